@@ -1,0 +1,65 @@
+package calendar;
+
+import android.util.SparseArray;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.Calendar;
+
+/**
+ * Near-endless pager in which each page is one month, offset from the current month.
+ */
+public class MonthPagerAdapter extends FragmentStateAdapter {
+
+    private OnDaySelectListener listener;
+    private final SparseArray<Fragment> fragments = new SparseArray<>();
+
+    public interface OnDaySelectListener {
+        void onDaySelected(String date);
+    }
+
+    public MonthPagerAdapter(FragmentActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        Calendar cal = Calendar.getInstance();
+        // Day 1 is set before adding months, so a day such as the 31st cannot spill into the
+        // following month. Example: position 1073741824 is the next month and 1073741822 the
+        // previous one.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        // The middle page (Integer.MAX_VALUE / 2) shows the current month
+        cal.add(Calendar.MONTH, position - 1073741823);
+
+        MonthFragment fragment = MonthFragment.newInstance(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+
+        // The listener field is read at click time, so setOnDaySelectListener also applies to
+        // pages created earlier.
+        fragment.setOnDayClickListener(new MonthFragment.OnDayClickListener() {
+            @Override
+            public void onDayClick(String date) {
+                if (listener != null) listener.onDaySelected(date);
+            }
+        });
+
+        // getFragment returns null for any position whose page has not been created yet.
+        fragments.put(position, fragment);
+        return fragment;
+    }
+
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
+    public void setOnDaySelectListener(OnDaySelectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return Integer.MAX_VALUE;
+    }
+}

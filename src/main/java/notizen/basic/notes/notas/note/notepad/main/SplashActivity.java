@@ -1,0 +1,134 @@
+package notizen.basic.notes.notas.note.notepad.main;
+
+import base.BaseActivity;
+import notizen.basic.notes.notas.note.notepad.R;
+import util.StatusBarUtils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+
+@SuppressLint("CustomSplashScreen")
+public class SplashActivity extends BaseActivity {
+
+    private boolean isLightTheme = true;
+
+    private void applyTheme() {
+        StatusBarUtils.init(this);
+        SharedPreferences sharedPreferences = getSharedPreferences("SETTING", Context.MODE_PRIVATE);
+        int selectedOption = sharedPreferences.getInt("DARK_MODE_CUSTOM", 0);
+
+        // A DARK_MODE_CUSTOM value outside 0 to 3 leaves isLightTheme at its initial true.
+        switch (selectedOption) {
+            case 0:
+                int currentMode = getResources().getConfiguration().uiMode;
+                // The whole uiMode is compared, so only night mode with the normal UI type (0x20 |
+                // 0x01 = 33) counts as dark; night mode with any other type bits reads as light.
+                isLightTheme = currentMode != 33;
+                break;
+            case 1:
+                isLightTheme = true;
+                break;
+            case 2:
+                isLightTheme = false;
+                break;
+            case 3:
+                boolean isNightMode = sharedPreferences.getBoolean("DARK_MODE_BUTTON_ON", false);
+                isLightTheme = !isNightMode;
+                break;
+        }
+
+
+        // This reads the same SETTING file as above.
+        int selectedTheme = getSharedPreferences("SETTING", Context.MODE_PRIVATE).getInt("THEME", 0);
+
+
+        if (isLightTheme) {
+            switch (selectedTheme) {
+                case 0:
+                    setContentView(R.layout.activity_splash);
+                    StatusBarUtils.setStatusBarColor(this, "#fef6e8");
+                    break;
+                case 1:
+                    setContentView(R.layout.activity_splash_fades);
+                    StatusBarUtils.setStatusBarColor(this, "#fbf6f0");
+                    break;
+                case 2:
+                    setContentView(R.layout.activity_splash_anime);
+                    StatusBarUtils.setStatusBarColor(this, "#fefaf1");
+                    break;
+                case 3:
+                    setContentView(R.layout.activity_splash_daylight);
+                    StatusBarUtils.setStatusBarColor(this, "#fef6e9");
+                    break;
+                case 4:
+                    setContentView(R.layout.activity_splash_moon);
+                    StatusBarUtils.setStatusBarColor(this, "#fbf6f0");
+                    break;
+                case 5:
+                    setContentView(R.layout.activity_splash_touch);
+                    StatusBarUtils.setStatusBarColor(this, "#ececec");
+                    break;
+                case 6:
+                    setContentView(R.layout.activity_splash_bora);
+                    StatusBarUtils.setStatusBarColor(this, "#fbf6f0");
+                    break;
+                case 7:
+                    setContentView(R.layout.activity_splash_black_line);
+                    StatusBarUtils.setStatusBarColor(this, "#fef6e9");
+                    break;
+                case 8:
+                    setContentView(R.layout.activity_splash_black_circle);
+                    StatusBarUtils.setStatusBarColor(this, "#f1f0ec");
+                    break;
+                case 9:
+                    setContentView(R.layout.activity_splash_insomnia);
+                    StatusBarUtils.setStatusBarColor(this, "#faf6eb");
+                    break;
+
+            }
+        } else { // dark mode
+            // Dark mode uses one layout whatever the THEME value.
+            setContentView(R.layout.activity_splash_dark);
+            StatusBarUtils.setStatusBarColor(this, "#242424");
+        }
+    }
+
+    @Override
+    protected boolean shouldUseDefaultTheme() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyTheme();
+        // A Handler with no arguments posts to this thread's looper, so the launch runs on the
+        // main thread about 275 ms after onCreate.
+        new Handler().postDelayed(() -> {
+            Intent i = new Intent(this, MainActivity.class);
+            startActivity(i);
+            // This must follow startActivity, since it sets the transition for that launch.
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }, 275);
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Finishing once hidden removes the splash after MainActivity covers it, so Back does not
+        // return here.
+        finish();
+
+    }
+}

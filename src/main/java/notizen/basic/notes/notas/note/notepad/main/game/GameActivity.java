@@ -1,0 +1,202 @@
+package notizen.basic.notes.notas.note.notepad.main.game;
+
+import C0.g_2;
+import C0.l_2;
+import C0.m_2;
+
+import util.ThemeUtils;
+
+import base.BaseActivity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import notizen.basic.notes.notas.note.notepad.main.MainActivity;
+
+/**
+ * Hosts a GameView as the whole content and pauses or resumes it with the activity.
+ */
+public class GameActivity extends BaseActivity {
+    public static boolean isNightMode = false;
+    private boolean adsDisabled;
+    private long freeAdsEndTime;
+    private GameView gameView;
+    private O0.a_2 rewardedAd;
+
+    /**
+     * Both back press and closeGame end the activity with the same exit transition.
+     */
+    private void closeGame() {
+        finish();
+        overridePendingTransition(0, 2130771987);
+    }
+
+    @Override
+    public void onBackPressed() {
+        closeGame();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        GameView gameView = new GameView(this);
+        this.gameView = gameView;
+        setContentView(gameView);
+        applyThemeColor();
+        SharedPreferences sharedPreferences = getSharedPreferences("SETTING", 0);
+        sharedPreferences.getBoolean("isPremium", false);
+        this.adsDisabled = true;
+        // When no end time is stored, the default is five seconds after now: with now at 1000 ms,
+        // freeAdsEndTime becomes 6000 ms.
+        this.freeAdsEndTime = sharedPreferences.getLong("endFreeAdsTime", System.currentTimeMillis() + 5000);
+        if (!this.adsDisabled && System.currentTimeMillis() >= this.freeAdsEndTime) {
+            loadRewardedAd();
+        }
+        this.gameView.setEventListener(new GameView.GameEventListener() {
+            @Override
+            public void onEvent() {
+                // An ad is shown only when ads are enabled, the free period has ended and an ad is
+                // loaded. The field is cleared after the ad is used or fails, so one ad is never
+                // shown twice.
+                if (!GameActivity.this.adsDisabled && System.currentTimeMillis() >= GameActivity.this.freeAdsEndTime && GameActivity.this.rewardedAd != null) {
+                    // Posting to the main looper runs the show on the UI thread, whatever thread
+                    // raised the game event.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            GameActivity.this.rewardedAd.e(GameActivity.this);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.gameView.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.gameView.resume();
+    }
+
+    /**
+     * The field holds at most one loaded ad and stays null until the load succeeds or after it
+     * fails.
+     */
+    private void loadRewardedAd() {
+        O0.a_2.b(this, getString(2131689510), new g_2.a_2().g(), new O0.b_2() {
+            @Override
+            public void a(m_2 error) {
+                GameActivity.this.rewardedAd = null;
+            }
+
+            @Override
+            public void b(Object ad) {
+                onAdLoaded((O0.a_2) ad);
+            }
+
+            public void onAdLoaded(O0.a_2 interstitialAd) {
+                GameActivity.this.rewardedAd = interstitialAd;
+                GameActivity.this.rewardedAd.c(new l_2() {
+                    @Override
+                    public void a() {
+                        super.a();
+                    }
+
+                    @Override
+                    public void b() {
+                        super.b();
+                        // Clearing before reloading keeps the finished ad from being shown again
+                        // while the next one loads.
+                        GameActivity.this.rewardedAd = null;
+                        GameActivity.this.loadRewardedAd();
+                    }
+
+                    @Override
+                    public void c(C0.b_2 adError) {
+                        super.c(adError);
+                        GameActivity.this.rewardedAd = null;
+                    }
+
+                    @Override
+                    public void d() {
+                        super.d();
+                    }
+
+                    @Override
+                    public void e() {
+                        super.e();
+                        // This callback resets the view's reward counter to zero.
+                        GameActivity.this.gameView.rewardCount = 0;
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Uses a theme-specific status bar colour when isNightMode is true, and "#161616" otherwise. A
+     * theme index outside 0 to 9 keeps whatever setupStatusBar set.
+     */
+    private void applyThemeColor() {
+        ThemeUtils.setupStatusBar(this);
+        // 33 is UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
+        if (getResources().getConfiguration().uiMode == 33) {
+            isNightMode = false;
+        } else {
+            isNightMode = true;
+        }
+        if (isNightMode) {
+            int i = MainActivity.themeIndex;
+            if (i == 0) {
+                ThemeUtils.setStatusBarColor(this, "#7e604a");
+                return;
+            }
+            if (i == 1) {
+                ThemeUtils.setStatusBarColor(this, "#f99b82");
+                return;
+            }
+            if (i == 2) {
+                ThemeUtils.setStatusBarColor(this, "#f5c571");
+                return;
+            }
+            if (i == 3) {
+                ThemeUtils.setStatusBarColor(this, "#59BA8F");
+                return;
+            }
+            if (i == 4) {
+                ThemeUtils.setStatusBarColor(this, "#7AAF83");
+                return;
+            }
+            if (i == 5) {
+                ThemeUtils.setStatusBarColor(this, "#84b2e3");
+                return;
+            }
+            if (i == 6) {
+                ThemeUtils.setStatusBarColor(this, "#6197DF");
+                return;
+            }
+            if (i == 7) {
+                ThemeUtils.setStatusBarColor(this, "#9B9CC8");
+                return;
+            }
+            if (i == 8) {
+                ThemeUtils.setStatusBarColor(this, "#858897");
+                return;
+            } else if (i == 9) {
+                ThemeUtils.setStatusBarColor(this, "#706961");
+                return;
+            } else {
+                return;
+            }
+        }
+        ThemeUtils.setStatusBarColor(this, "#161616");
+    }
+}

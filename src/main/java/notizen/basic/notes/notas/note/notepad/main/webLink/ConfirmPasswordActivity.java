@@ -1,0 +1,262 @@
+package notizen.basic.notes.notas.note.notepad.main.webLink;
+
+import model.Note;
+
+import database.NoteRepository;
+
+import util.AuthChecker;
+import util.ThemeUtils;
+
+import n0.a_2;
+import n0.b_2;
+import n0.c_2;
+
+import base.BaseActivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import notizen.basic.notes.notas.note.notepad.R;
+import notizen.basic.notes.notas.note.notepad.main.MainActivity;
+import notizen.basic.notes.notas.note.notepad.ui.MyEditTextView;
+import notizen.basic.notes.notas.note.notepad.ui.MyTextView;
+
+/**
+ * Asks for a note's password, or a fingerprint where offered, before opening NoteActivity with the
+ * note id and search text.
+ */
+public class ConfirmPasswordActivity extends BaseActivity {
+    private Note note;
+    private MyEditTextView passwordInput;
+    private MyTextView passwordPreview;
+    private String searchText;
+    private AuthChecker unlockChecker;
+
+    @Override
+    protected boolean isLockRequired() {
+        return false;
+    }
+
+    private void closeScreen() {
+        finish();
+        overridePendingTransition(0, 2130771984);
+    }
+
+    /**
+     * A wrong entry clears the field and shows a toast. A right entry opens the note only while
+     * unlockChecker reports unlocked; otherwise nothing happens.
+     */
+    private void checkPassword() {
+        if (!this.note.getPassword().equals(this.passwordInput.getText().toString())) {
+            this.passwordInput.setText("");
+            Toast.makeText(this, getString(2131689669), 0).show();
+        } else {
+            if (!this.unlockChecker.isUnlocked()) {
+                return;
+            }
+            openNote();
+        }
+    }
+
+    private void setupViews() {
+        // A missing extra reads as 0, so this screen closes without animation. A note id of 0 can
+        // never be opened from here.
+        int intExtra = getIntent().getIntExtra("noteId", 0);
+        if (intExtra == 0) {
+            finish();
+            overridePendingTransition(0, 0);
+            return;
+        }
+        Note noteById = new NoteRepository(this).getNoteById(intExtra);
+        this.note = noteById;
+        // Every later method relies on note being non-null, so a missing note also closes the
+        // screen.
+        if (noteById == null) {
+            finish();
+            overridePendingTransition(0, 0);
+            return;
+        }
+        if (getIntent().getStringExtra("search") != null) {
+            this.searchText = getIntent().getStringExtra("search");
+        }
+        this.unlockChecker = new AuthChecker();
+        MyTextView myTextView = (MyTextView) findViewById(R.id.fingerprintStatus);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layoutFingerprint);
+        this.passwordInput = (MyEditTextView) findViewById(R.id.passwordInput);
+        this.passwordPreview = (MyTextView) findViewById(R.id.passwordPreview);
+        this.passwordInput.requestFocus();
+        // The fingerprint row is hidden (8 is View.GONE) only when c_2.e() is false. Otherwise the
+        // status reads On or Off from c_2.c(), and only On registers the callback.
+        c_2.d(this);
+        if (c_2.e()) {
+            if (c_2.c()) {
+                myTextView.setText("On");
+                c_2.a(new b_2() {
+                    @Override
+                    public void a(a_2 reason, boolean fatal, CharSequence message, int tag, int code) {
+                        ConfirmPasswordActivity.this.passwordPreview.setText(message);
+                    }
+
+                    @Override
+                    public void b(int tag) {
+                        // A successful fingerprint callback still needs unlockChecker to report
+                        // unlocked before the note opens.
+                        if (!ConfirmPasswordActivity.this.unlockChecker.isUnlocked()) {
+                            return;
+                        }
+                        ConfirmPasswordActivity.this.openNote();
+                    }
+                });
+                return;
+            } else {
+                myTextView.setText("Off");
+                return;
+            }
+        }
+        linearLayout.setVisibility(8);
+    }
+
+    private void setupListeners() {
+        this.passwordInput.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                // Acts only on key-up (1) of Enter (66). Returning false lets every other key
+                // reach the field as usual.
+                if (keyEvent.getAction() != 1 || keyCode != 66) {
+                    return false;
+                }
+                ConfirmPasswordActivity.this.checkPassword();
+                return true;
+            }
+        });
+        this.passwordInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                // At exactly 4 characters the full check runs, which clears the field and shows a
+                // toast on a mismatch. At any other length a match opens the note silently and a
+                // mismatch does nothing. So a 5-character password opens as the fifth character is
+                // typed.
+                if (charSequence.length() != 4) {
+                    if (ConfirmPasswordActivity.this.passwordInput.getText().toString().equals(ConfirmPasswordActivity.this.note.getPassword()) && ConfirmPasswordActivity.this.unlockChecker.isUnlocked()) {
+                        ConfirmPasswordActivity.this.openNote();
+                        return;
+                    }
+                    return;
+                }
+                if (charSequence.length() == 4) {
+                    ConfirmPasswordActivity.this.checkPassword();
+                }
+            }
+        });
+        // This listener closes the screen rather than checking the password.
+        this.passwordInput.setEventListener(new MyEditTextView.EnterKeyListener() {
+            @Override
+            public void onEnterPressed() {
+                ConfirmPasswordActivity.this.closeScreen();
+            }
+        });
+    }
+
+    /**
+     * Picks a per-theme layout when custom layout is on, and the single default layout otherwise.
+     */
+    private void applyLayout() {
+        int i;
+        ThemeUtils.setupStatusBar(this);
+        if (MainActivity.isCustomLayout) {
+            switch (MainActivity.themeIndex) {
+                case 0:
+                    i = 2131427352;
+                    break;
+                case 1:
+                    i = 2131427426;
+                    break;
+                case 2:
+                    i = 2131427467;
+                    break;
+                case 3:
+                    i = 2131427507;
+                    break;
+                case 4:
+                    i = 2131427602;
+                    break;
+                case 5:
+                    i = 2131427641;
+                    break;
+                case 6:
+                    i = 2131427681;
+                    break;
+                case 7:
+                    i = 2131427720;
+                    break;
+                case 8:
+                    i = 2131427759;
+                    break;
+                case 9:
+                    i = 2131427799;
+                    break;
+                default:
+                    i = 0;
+                    break;
+            }
+        } else {
+            i = 2131427548;
+        }
+        // An unknown theme index sets no layout
+        if (i != 0) {
+            setContentView(i);
+        }
+        ThemeUtils.setStatusBarColor(this, "#000000");
+    }
+
+    private void openNote() {
+        Intent intent = new Intent(this, NoteActivity.class);
+        intent.putExtra("noteId", this.note.getId());
+        // searchText stays null when no search extra was passed, and is forwarded as null.
+        intent.putExtra("search", this.searchText);
+        startActivity(intent);
+        // Finishing removes the prompt, so going back from the note does not return here.
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    public void btnClick(View view) {
+        if (view.getId() == R.id.btnUnlock) {
+            checkPassword();
+        } else if (view.getId() == R.id.btnBack || view.getId() == R.id.btnClose) {
+            closeScreen();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        closeScreen();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        applyLayout();
+        setupViews();
+        setupListeners();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+}
