@@ -123,11 +123,11 @@ public class DayAdapter extends RecyclerView.Adapter {
         ArrayList<Note> allNotes = dbHelper.getUncategorizedNotes();
 
         for (Note note : allNotes) {
-            String createdAt = note.getCreatedAt();
+            String createdAt = note.getCreatedTime();
 
             // Group notes by the date part (yyyy-MM-dd) of their timestamp
             if (createdAt.length() > 10) {
-                ((List) notesByDate.computeIfAbsent(note.getCreatedAt().substring(0, 10), new EmptyListFunction())).add(note);
+                ((List) notesByDate.computeIfAbsent(note.getCreatedTime().substring(0, 10), new EmptyListFunction())).add(note);
             } else {
                 ((List) notesByDate.computeIfAbsent(createdAt, new SecondEmptyListFunction())).add(note);
             }
@@ -172,10 +172,10 @@ public class DayAdapter extends RecyclerView.Adapter {
 
                 int noteCategory;
 
-                if (ThemeSettings.darkMode) {
-                    if (note.getChecked() == 1) { // Checked
+                if (ThemeSettings.enabled) {
+                    if (note.getTheme() == 1) { // Checked
                         noteView.setTextColor(Color.parseColor("#EEEEEE"));
-                    } else if (note.getChecked() == 0) { // Unchecked
+                    } else if (note.getTheme() == 0) { // Unchecked
                         noteView.setTextColor(Color.WHITE);
                     }
                     // Category 0 means default. In dark mode it takes themeIndex, in light mode it
@@ -186,7 +186,7 @@ public class DayAdapter extends RecyclerView.Adapter {
                         noteCategory = note.getCategory() - 1;
                     }
                 } else {
-                    if (note.getChecked() == 1) { // Checked
+                    if (note.getTheme() == 1) { // Checked
                         noteView.setTextColor(Color.parseColor("#808080"));
                     } else { // Unchecked
                         noteView.setTextColor(Color.parseColor("#262626"));
@@ -236,7 +236,7 @@ public class DayAdapter extends RecyclerView.Adapter {
                 noteView.setGravity(Gravity.CENTER);
 
                 // Strike-through marks checked notes.
-                if (note.getChecked() == 1) {
+                if (note.getTheme() == 1) {
                     noteView.setPaintFlags(noteView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     noteView.setPaintFlags(noteView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
@@ -266,7 +266,7 @@ public class DayAdapter extends RecyclerView.Adapter {
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.5F);
             container.addView(tv);
 
-            tv.setText(day.getDayLabel());
+            tv.setText(day.getLabel());
 
             boolean isFirstColumn;
             if (firstColumnOffset == 0) {
@@ -281,14 +281,14 @@ public class DayAdapter extends RecyclerView.Adapter {
                     // Today
                     tv.setBackgroundResource(2131166014);
                     tv.setTextColor(Color.parseColor("#ffffff"));
-                    if (!ThemeSettings.darkMode) {
+                    if (!ThemeSettings.enabled) {
                         tv.setBackgroundResource(2131166025);
                         tv.setTextColor((Color.parseColor("#000000")));
                     }
                 } else {
                     tv.setBackground(null);
                     tv.setTextColor(Color.parseColor("#000000"));
-                    if (!ThemeSettings.darkMode) {
+                    if (!ThemeSettings.enabled) {
                         tv.setTextColor(Color.parseColor("#ffffff"));
                     }
                     if (isFirstColumn) {
@@ -300,25 +300,25 @@ public class DayAdapter extends RecyclerView.Adapter {
                 if (MainActivity.themeIndex == 5 || MainActivity.themeIndex == 8) {
                     container.setBackgroundColor(Color.parseColor("#E4E0DB"));
                 }
-                if (!ThemeSettings.darkMode) {
+                if (!ThemeSettings.enabled) {
                     container.setBackgroundColor(Color.parseColor("#000000"));
                 }
 
             } else {
 
-                if (day.isCurrentMonth()) {
+                if (day.isInMonth()) {
                     // --- Active day header ---
                     if (day.getDate().equals(today)) {
                         // Today
                         tv.setBackgroundResource(2131166014);
                         tv.setTextColor(Color.parseColor("#ffffff"));
-                        if (!ThemeSettings.darkMode) {
+                        if (!ThemeSettings.enabled) {
                             tv.setBackgroundResource(2131166025);
                             tv.setTextColor((Color.parseColor("#000000")));
                         }
                     } else {
                         tv.setBackground(null);
-                        if (ThemeSettings.darkMode) {
+                        if (ThemeSettings.enabled) {
                             tv.setTextColor(Color.parseColor("#000000"));
                         } else {
                             tv.setTextColor(Color.parseColor("#ffffff"));
@@ -337,7 +337,7 @@ public class DayAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                if (ThemeSettings.darkMode) {
+                if (ThemeSettings.enabled) {
                     container.setBackgroundResource(2131166006);
                     if (MainActivity.themeIndex == 5 || MainActivity.themeIndex == 8) {
                         container.setBackgroundResource(2131166008);

@@ -106,14 +106,14 @@ public class MonthFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("year", year);
         args.putInt("month", month);
-        fragment.u1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         // Reloads notes every time this runs, so changes made elsewhere show up in the grid. This
         // needs adapter to have been created in onCreateView.
         adapter.reload();
@@ -139,15 +139,15 @@ public class MonthFragment extends Fragment {
         View root = inflater.inflate(NPFog.d(2145768400), container, false);
         RecyclerView recycler = root.findViewById(NPFog.d(2145833557));
 
-        int year = q().getInt("year");
-        int month = q().getInt("month");
+        int year = getArguments().getInt("year");
+        int month = getArguments().getInt("month");
 
-        List<CalendarDay> days = buildDays(year, month, s());
-        adapter = new DayAdapter(s(), days);
+        List<CalendarDay> days = buildDays(year, month, requireContext());
+        adapter = new DayAdapter(requireContext(), days);
         // Loads notes before the adapter is attached, so the first layout already shows them.
         adapter.reload();
         // Seven columns match the week-sized rows of the 42-cell list.
-        recycler.setLayoutManager(new GridLayoutManager(s(), 7));
+        recycler.setLayoutManager(new GridLayoutManager(requireContext(), 7));
         recycler.setAdapter(adapter);
 
         // The listener field is read at click time, so a listener set after view creation still

@@ -1,6 +1,5 @@
 package calendar;
 
-import util.ActionGate;
 import util.ThemeSettings;
 
 import app.notes.data.NoteDao;
@@ -24,6 +23,7 @@ import notizen.basic.notes.notas.note.notepad.R;
 import notizen.basic.notes.notas.note.notepad.calendar.CalendarActivity;
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
 import notizen.basic.notes.notas.note.notepad.ui.MyTextView;
+import notizen.basic.notes.notas.note.notepad.util.ClickGuard;
 
 import np.NPFog;
 
@@ -36,7 +36,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
     private ArrayList notes = new ArrayList<>();
     private NoteDao database;
     private OnNoteActionListener listener;
-    private ActionGate helper;
+    private ClickGuard helper;
 
     public interface OnNoteActionListener {
         void onNoteAction(String action, int noteId);
@@ -44,7 +44,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
 
     public NoteAdapter(Context context) {
         this.database = new NoteDao(context);
-        this.helper = new ActionGate();
+        this.helper = new ClickGuard();
     }
 
     public void setOnNoteActionListener(OnNoteActionListener listener) {
@@ -75,7 +75,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
         // Fallback layout. It is kept in dark mode when themeIndex is outside 0–9.
         View view = LayoutInflater.from(parent.getContext()).inflate(NPFog.d(2145768099), parent, false);
 
-        if (ThemeSettings.darkMode) {
+        if (ThemeSettings.enabled) {
             switch (MainActivity.themeIndex) {
                 case 0:
                     view = LayoutInflater.from(parent.getContext()).inflate(NPFog.d(2145768099), parent, false);
@@ -142,8 +142,8 @@ public class NoteAdapter extends RecyclerView.Adapter {
 
             // Unchecked notes get a category icon and hide colorView. Checked notes get
             // strike-through, a fixed icon, and a visible colorView.
-            if (note.getChecked() == 0) {
-                if (ThemeSettings.darkMode) {
+            if (note.getTheme() == 0) {
+                if (ThemeSettings.enabled) {
                     title.setTextColor(Color.parseColor("#000000"));
                 } else {
                     title.setTextColor(Color.parseColor("#d0d0d0"));
@@ -166,7 +166,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
          */
         private void setIcon(int categoryId) {
             int category;
-            if (ThemeSettings.darkMode) {
+            if (ThemeSettings.enabled) {
                 if (categoryId == 0) {
                     category = MainActivity.themeIndex;
                 } else {
@@ -220,14 +220,14 @@ public class NoteAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // listener is dereferenced without a null check, so setOnNoteActionListener must be
             // called before any item can be clicked.
-            int index = u();
+            int index = getAdapterPosition();
             if (index != -1) {
                 Note note = (Note) notes.get(index);
                 if (view.getId() == R.id.tv_title) {
                     listener.onNoteAction("detail", note.getId());
                 } else if (view.getId() == R.id.tv_action_name) {
                     // Passes the toggled checked value, 0 or 1, to setTheme.
-                    if (note.getChecked() == 0) {
+                    if (note.getTheme() == 0) {
                         database.setTheme(note.getId(), 1);
                     } else {
                         database.setTheme(note.getId(), 0);
@@ -248,7 +248,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
 
 
         public boolean onLongClick(View view) {
-            if (u() != -1) {
+            if (getAdapterPosition() != -1) {
                 return true;
             }
             return false;

@@ -16,7 +16,7 @@ import java.util.Map;
 import app.quizdb.DailyBestStore;
 
 import notizen.basic.notes.notas.note.notepad.R;
-import notizen.basic.notes.notas.note.notepad.ui.QuizTextView;
+import notizen.basic.notes.notas.note.notepad.ui.MyTextView;
 
 import model.CalendarDay;
 
@@ -71,8 +71,8 @@ public class CalendarAdapter extends RecyclerView.Adapter {
 
     public class DayViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout container;
-        private QuizTextView dayText;
-        private QuizTextView noteText;
+        private MyTextView dayText;
+        private MyTextView noteText;
         private CalendarDay day;
 
 
@@ -162,7 +162,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
     public void refresh(){
 
         cache.clear();
-        n();
+        notifyDataSetChanged();
     }
 
     @Override

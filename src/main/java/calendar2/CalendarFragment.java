@@ -130,15 +130,15 @@ public class CalendarFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("year", year);
         args.putInt("month", month);
-        fragment.u1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         calendarAdapter.refresh();
 
     }
@@ -152,15 +152,15 @@ public class CalendarFragment extends Fragment {
 
 
         // The keys must match the ones written in newInstance; a missing key reads as 0.
-        int year = q().getInt("year");
-        int month = q().getInt("month");
+        int year = getArguments().getInt("year");
+        int month = getArguments().getInt("month");
 
-        List days = buildDays(year, month,s());
-        calendarAdapter = new CalendarAdapter(s(), days);
+        List days = buildDays(year, month,requireContext());
+        calendarAdapter = new CalendarAdapter(requireContext(), days);
         calendarAdapter.refresh();
         // Seven columns make each row one week, matching the order in which buildDays fills the
         // list.
-        recyclerView.setLayoutManager(new GridLayoutManager(s(), 7));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 7));
         recyclerView.setAdapter(calendarAdapter);
 
         return view;

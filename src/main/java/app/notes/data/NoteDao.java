@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
 
 import p3.NoteDbHelper;
-import r3.Note;
+import model.Note;
 
 public class NoteDao {
 
@@ -601,5 +601,21 @@ public class NoteDao {
 
     public void setCategory(int id, int category) {
         database.execSQL("update note set category=? where note_id=?", new String[]{Integer.toString(category), Integer.toString(id)});
+    }
+
+    /**
+     * The notes in the order the main list shows them; -2 means all of them, any other value that
+     * category.
+     */
+    public ArrayList getNoteList(int category) {
+        if (category == -2) return getFavoriteNotes();
+        return getFavoriteNotesInCategory(category);
+    }
+
+    /**
+     * The trash is category -2.
+     */
+    public void moveToTrash(int id) {
+        setCategory(id, -2);
     }
 }

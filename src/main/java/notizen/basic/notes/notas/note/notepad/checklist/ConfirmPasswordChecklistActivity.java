@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.notes.data.NoteDao;
+
 import auth.library.fingerprint.scanner.core.AuthListener;
 import auth.library.fingerprint.scanner.core.FailureReason;
 import auth.library.fingerprint.scanner.core.FingerprintAuth;
@@ -23,11 +25,13 @@ import notizen.basic.notes.notas.note.notepad.util.ClickGuard;
 import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
 import notizen.basic.notes.notas.note.notepad.util.ThemeHelper;
 
+import model.Note;
+
 public class ConfirmPasswordChecklistActivity extends AppCompatActivity {
 
     private MyEditTextView passwordInput;
     private MyTextView fingerprintFailure;
-    private notes.app.core.data.local.store.database.model.Note note;
+    private Note note;
     private ClickGuard clickGuard;
 
     private void exitToLeft() {
@@ -50,7 +54,7 @@ public class ConfirmPasswordChecklistActivity extends AppCompatActivity {
     private void initViews() {
         Intent intent = getIntent();
         int intExtra = intent.getIntExtra("noteId", 0);
-        if (intExtra == 0 || (this.note = new notes.app.core.data.local.store.database.access.NoteDatabase(this).getNote(intExtra)) == null) {
+        if (intExtra == 0 || (this.note = new NoteDao(this).getNote(intExtra)) == null) {
             finish();
             overridePendingTransition(0, 0);
             return;

@@ -1,6 +1,5 @@
 package notizen.basic.notes.notas.note.notepad.main;
 
-import util.ActionGate;
 import util.ThemeSettings;
 
 import android.content.Context;
@@ -18,6 +17,7 @@ import app.notes.data.NoteDao;
 import java.util.ArrayList;
 
 import notizen.basic.notes.notas.note.notepad.ui.MyTextView;
+import notizen.basic.notes.notas.note.notepad.util.ClickGuard;
 
 import np.NPFog;
 
@@ -35,7 +35,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
     private ArrayList notes = new ArrayList<>();
     private NoteActionListener listener;
     private NoteDao noteRepository;
-    private ActionGate actionGuard;
+    private ClickGuard actionGuard;
 
     /**
      * The adapter creates its own NoteDao here. Pin and selection toggles write through it
@@ -43,7 +43,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
      */
     NoteListAdapter(Context context) {
         noteRepository = new NoteDao(context);
-        actionGuard = new ActionGate();
+        actionGuard = new ClickGuard();
     }
 
     /**
@@ -101,7 +101,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 1:
                 if (ThemeSettings.enabled) {
-                    switch (MainActivity.themeMode) {
+                    switch (MainActivity.themeIndex) {
                         case 0:
                             view = LayoutInflater.from(parent.getContext()).inflate(NPFog.d(2145768104), parent, false);
                             break;
@@ -141,7 +141,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
             // layout set.
             case 2:
                 if (ThemeSettings.enabled) {
-                    switch (MainActivity.themeMode) {
+                    switch (MainActivity.themeIndex) {
                         case 0:
                             view = LayoutInflater.from(parent.getContext()).inflate(2131427367, parent, false);
                             break;
@@ -215,7 +215,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
         private void setPinIcon(boolean b) {
             if (b) {
                 if (ThemeSettings.enabled) {
-                    switch (MainActivity.themeMode) {
+                    switch (MainActivity.themeIndex) {
                         case 0:
                             pinIcon.setImageResource(2131165789);
                             break;
@@ -261,7 +261,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
          */
         private void setDefaultBadge() {
             if (ThemeSettings.enabled) {
-                switch (MainActivity.themeMode) {
+                switch (MainActivity.themeIndex) {
                     case 0:
                         badgeIcon.setImageResource(2131165800);
                         break;
@@ -339,7 +339,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
             // theme, and 1 and 3 get the second. Inserting or removing a row flips the shade of
             // every row after it.
             if (ThemeSettings.enabled) {
-                switch (MainActivity.themeMode) {
+                switch (MainActivity.themeIndex) {
                     case 0:
                         if (position % 2 == 0) {
                             container.setBackgroundColor(Color.parseColor("#fcf1de"));
@@ -428,7 +428,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
          */
         private void setHighlightedBadge() {
             if (ThemeSettings.enabled) {
-                switch (MainActivity.themeMode) {
+                switch (MainActivity.themeIndex) {
                     case 0:
                         badgeIcon.setImageResource(2131165811);
                         break;
@@ -469,7 +469,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // A position of -1 means the row has no position to act on. The click is dropped
             // before the list is read.
-            int position = u();
+            int position = getAdapterPosition();
             if (position != -1) {
                 // The open action is one of the two ids handled. Only this one goes through
                 // actionGuard. The pin toggle below does not.
@@ -515,7 +515,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean onLongClick(View view) {
-            int position = u();
+            int position = getAdapterPosition();
             // Returning false leaves the long press unhandled when there is no position. Every
             // other path reports it handled, even when the lookup fails.
             if (position == -1) return false;
@@ -558,7 +558,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
                 if (!ThemeSettings.enabled) {
                     pinIcon.setImageResource(2131165748);
                 } else {
-                    switch (MainActivity.themeMode) {
+                    switch (MainActivity.themeIndex) {
                         case 0:
                             pinIcon.setImageResource(2131165749);
                             break;
@@ -595,7 +595,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
                 if (!ThemeSettings.enabled) {
                     pinIcon.setImageResource(2131165737);
                 } else {
-                    switch (MainActivity.themeMode) {
+                    switch (MainActivity.themeIndex) {
                         case 0:
                             pinIcon.setImageResource(2131165738);
                             break;
@@ -654,7 +654,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
             // Same stripe colours and parity rule as note rows, so both row kinds look alike under
             // each theme.
             if (ThemeSettings.enabled) {
-                switch (MainActivity.themeMode) {
+                switch (MainActivity.themeIndex) {
                     case 0:
                         if (position % 2 == 0) {
                             container.setBackgroundColor(Color.parseColor("#fcf1de"));
@@ -738,18 +738,18 @@ public class NoteListAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             try {
-                Note note = (Note) notes.get(u());
+                Note note = (Note) notes.get(getAdapterPosition());
                 // The repository takes a boolean, while the model keeps the string form. Both must
                 // be changed together, or the next bind shows the old state.
                 if (note.getSelected().equals("true")) {
                     noteRepository.setSelected(note.getId(), false);
-                    ((Note) notes.get(u())).setSelected("false");
+                    ((Note) notes.get(getAdapterPosition())).setSelected("false");
                     // Only this row's icon is updated. No rebind happens, so the other rows are
                     // left as they are.
                     setPinIcon(false);
                 }else{
                     noteRepository.setSelected(note.getId(), true);
-                    ((Note) notes.get(u())).setSelected("true");
+                    ((Note) notes.get(getAdapterPosition())).setSelected("true");
                     setPinIcon(true);
                 }
             } catch (ArrayIndexOutOfBoundsException e) {

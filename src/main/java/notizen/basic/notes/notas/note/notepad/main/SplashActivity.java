@@ -2,7 +2,8 @@ package notizen.basic.notes.notas.note.notepad.main;
 
 import base.BaseActivity;
 import notizen.basic.notes.notas.note.notepad.R;
-import util.StatusBarUtils;
+import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
+import util.ThemeSettings;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -17,7 +18,7 @@ public class SplashActivity extends BaseActivity {
     private boolean isLightTheme = true;
 
     private void applyTheme() {
-        StatusBarUtils.init(this);
+        StatusBarHelper.initWindow(this);
         SharedPreferences sharedPreferences = getSharedPreferences("SETTING", Context.MODE_PRIVATE);
         int selectedOption = sharedPreferences.getInt("DARK_MODE_CUSTOM", 0);
 
@@ -40,60 +41,62 @@ public class SplashActivity extends BaseActivity {
                 isLightTheme = !isNightMode;
                 break;
         }
+        ThemeSettings.enabled = isLightTheme;
 
 
         // This reads the same SETTING file as above.
         int selectedTheme = getSharedPreferences("SETTING", Context.MODE_PRIVATE).getInt("THEME", 0);
+        MainActivity.themeIndex = selectedTheme;
 
 
         if (isLightTheme) {
             switch (selectedTheme) {
                 case 0:
                     setContentView(R.layout.activity_splash);
-                    StatusBarUtils.setStatusBarColor(this, "#fef6e8");
+                    StatusBarHelper.setStatusBarColor(this, "#fef6e8");
                     break;
                 case 1:
                     setContentView(R.layout.activity_splash_fades);
-                    StatusBarUtils.setStatusBarColor(this, "#fbf6f0");
+                    StatusBarHelper.setStatusBarColor(this, "#fbf6f0");
                     break;
                 case 2:
                     setContentView(R.layout.activity_splash_anime);
-                    StatusBarUtils.setStatusBarColor(this, "#fefaf1");
+                    StatusBarHelper.setStatusBarColor(this, "#fefaf1");
                     break;
                 case 3:
                     setContentView(R.layout.activity_splash_daylight);
-                    StatusBarUtils.setStatusBarColor(this, "#fef6e9");
+                    StatusBarHelper.setStatusBarColor(this, "#fef6e9");
                     break;
                 case 4:
                     setContentView(R.layout.activity_splash_moon);
-                    StatusBarUtils.setStatusBarColor(this, "#fbf6f0");
+                    StatusBarHelper.setStatusBarColor(this, "#fbf6f0");
                     break;
                 case 5:
                     setContentView(R.layout.activity_splash_touch);
-                    StatusBarUtils.setStatusBarColor(this, "#ececec");
+                    StatusBarHelper.setStatusBarColor(this, "#ececec");
                     break;
                 case 6:
                     setContentView(R.layout.activity_splash_bora);
-                    StatusBarUtils.setStatusBarColor(this, "#fbf6f0");
+                    StatusBarHelper.setStatusBarColor(this, "#fbf6f0");
                     break;
                 case 7:
                     setContentView(R.layout.activity_splash_black_line);
-                    StatusBarUtils.setStatusBarColor(this, "#fef6e9");
+                    StatusBarHelper.setStatusBarColor(this, "#fef6e9");
                     break;
                 case 8:
                     setContentView(R.layout.activity_splash_black_circle);
-                    StatusBarUtils.setStatusBarColor(this, "#f1f0ec");
+                    StatusBarHelper.setStatusBarColor(this, "#f1f0ec");
                     break;
                 case 9:
                     setContentView(R.layout.activity_splash_insomnia);
-                    StatusBarUtils.setStatusBarColor(this, "#faf6eb");
+                    StatusBarHelper.setStatusBarColor(this, "#faf6eb");
                     break;
 
             }
         } else { // dark mode
             // Dark mode uses one layout whatever the THEME value.
             setContentView(R.layout.activity_splash_dark);
-            StatusBarUtils.setStatusBarColor(this, "#242424");
+            StatusBarHelper.setStatusBarColor(this, "#242424");
         }
     }
 

@@ -4,16 +4,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import util.StatusBarHelper;
+import androidx.appcompat.app.AppCompatActivity;
+
+import util.ThemeSettings;
 
 import notizen.basic.notes.notas.note.notepad.R;
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
+import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
 
 /**
  * Asks what to do with a changed note; the caller reads the "type" extra, "save" or "close", from
  * a RESULT_OK result.
  */
-public class DialogChangedNoteActivity extends d.b_2 {
+public class DialogChangedNoteActivity extends AppCompatActivity {
 
     private void closeDialog() {
         finish();
@@ -23,7 +26,7 @@ public class DialogChangedNoteActivity extends d.b_2 {
     }
 
     private void applyThemeLayout() {
-        if (MainActivity.isLightTheme) {
+        if (ThemeSettings.enabled) {
             // A light-theme index outside 0 to 9 matches no case, so no layout is set.
             switch (MainActivity.themeIndex) {
                 case 0: setContentView(R.layout.a_activity_dialog_changed_note); break;
@@ -40,7 +43,7 @@ public class DialogChangedNoteActivity extends d.b_2 {
         } else {
             setContentView(R.layout.dark_activity_dialog_changed_note);
         }
-        StatusBarHelper.setColor(this, "#000000");
+        StatusBarHelper.setStatusBarColor(this, "#000000");
     }
 
     /**

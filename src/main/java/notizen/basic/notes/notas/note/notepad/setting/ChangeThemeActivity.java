@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import notizen.basic.notes.notas.note.notepad.R;
-import notizen.basic.notes.notas.note.notepad.util.ThemeUtils;
+import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
 
 public class ChangeThemeActivity extends AppCompatActivity {
 
@@ -56,6 +56,6 @@ public class ChangeThemeActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_change_theme);
 
-        ThemeUtils.setStatusBarColor(this, "#000000");
+        StatusBarHelper.setStatusBarColor(this, "#000000");
     }
 }

@@ -51,7 +51,7 @@ public class SelectSettingActivity extends AppCompatActivity {
     public void btnClick(View v) {
 
         // Clicks the guard rejects are dropped before any branch, dismissal included.
-        if (!clickGuard.isClickAllowed()) return;
+        if (!clickGuard.isAllowed()) return;
 
         switch (v.getId()) {
             case R.id.btnBackUp:

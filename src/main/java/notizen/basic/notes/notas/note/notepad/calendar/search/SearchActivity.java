@@ -1,7 +1,5 @@
 package notizen.basic.notes.notas.note.notepad.calendar.search;
 
-import util.ActionGate;
-import util.StatusBarStyler;
 import util.ThemeSettings;
 
 import base.BaseActivity;
@@ -19,15 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.notes.data.NoteDao;
 
 import notizen.basic.notes.notas.note.notepad.R;
-import notizen.basic.notes.notas.note.notepad.calendar.CalendarNoteActivity;
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
+import notizen.basic.notes.notas.note.notepad.main.webLink.NoteActivity;
 import notizen.basic.notes.notas.note.notepad.ui.MyEditTextView;
+import notizen.basic.notes.notas.note.notepad.util.ClickGuard;
+import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
 
 import np.NPFog;
 
 /**
  * Search screen: each edit of the input reruns the note search, and tapping a result opens that
- * note in CalendarNoteActivity.
+ * note in NoteActivity.
  */
 public class SearchActivity extends BaseActivity {
 
@@ -38,11 +38,11 @@ public class SearchActivity extends BaseActivity {
     private LinearLayout emptyView;
     private String query;
 
-    private ActionGate clickGuard;
+    private ClickGuard clickGuard;
 
 
     private void initViews() {
-        clickGuard = new ActionGate();
+        clickGuard = new ClickGuard();
         // These lookups need the layout that applyTheme set, so initViews must run after it.
         searchInput = findViewById(NPFog.d(2145833880));
         emptyView = findViewById(NPFog.d(2145833517));
@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity {
 
         if (query.equals("")) {
             adapter.clearItems();
-            adapter.n();
+            adapter.notifyDataSetChanged();
             emptyView.setVisibility(View.INVISIBLE);
             return;
         }
@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity {
         // The query goes to the adapter with the results because bindData reads it to highlight
         // matches.
         adapter.setItems(searcher.searchNotes(query), query);
-        adapter.n();
+        adapter.notifyDataSetChanged();
     }
 
     private void setupSearch() {
@@ -107,9 +107,9 @@ public class SearchActivity extends BaseActivity {
         adapter.setClickListener(new SearchResultAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int noteId) {
-                // Opens nothing when clickGuard.canProceed() returns false.
-                if (!clickGuard.canProceed()) return;
-                Intent intent = new Intent(SearchActivity.this, CalendarNoteActivity.class);
+                // Opens nothing when clickGuard.isAllowed() returns false.
+                if (!clickGuard.isAllowed()) return;
+                Intent intent = new Intent(SearchActivity.this, NoteActivity.class);
                 intent.putExtra("noteId", noteId);
                 // Passes the current input text rather than the stored query field.
                 intent.putExtra("search", searchInput.getText().toString());
@@ -126,53 +126,53 @@ public class SearchActivity extends BaseActivity {
      * Light mode always uses one layout.
      */
     private void applyTheme() {
-       StatusBarStyler.makeTransparent(this);
-        if (ThemeSettings.isDarkMode) {
+       StatusBarHelper.initWindow(this);
+        if (ThemeSettings.enabled) {
             switch (MainActivity.themeIndex) {
                 case 0:
                     setContentView(NPFog.d(2145768091));
-                    StatusBarStyler.setStatusBarColor(this, "#7e604a");
+                    StatusBarHelper.setStatusBarColor(this, "#7e604a");
                     break;
                 case 1:
                     setContentView(NPFog.d(2145768167));
-                    StatusBarStyler.setStatusBarColor(this, "#f99b82");
+                    StatusBarHelper.setStatusBarColor(this, "#f99b82");
                     break;
                 case 2:
                     setContentView(NPFog.d(2145767953));
-                    StatusBarStyler.setStatusBarColor(this, "#f5c571");
+                    StatusBarHelper.setStatusBarColor(this, "#f5c571");
                     break;
                 case 3:
                     setContentView(NPFog.d(2145767994));
-                    StatusBarStyler.setStatusBarColor(this, "#59BA8F");
+                    StatusBarHelper.setStatusBarColor(this, "#59BA8F");
                     break;
                 case 4:
                     setContentView(NPFog.d(2145768347));
-                    StatusBarStyler.setStatusBarColor(this, "#7AAF83");
+                    StatusBarHelper.setStatusBarColor(this, "#7AAF83");
                     break;
                 case 5:
                     setContentView(NPFog.d(2145768387));
-                    StatusBarStyler.setStatusBarColor(this, "#84b2e3");
+                    StatusBarHelper.setStatusBarColor(this, "#84b2e3");
                     break;
                 case 6:
                     setContentView(NPFog.d(2145768429));
-                    StatusBarStyler.setStatusBarColor(this, "#6197DF");
+                    StatusBarHelper.setStatusBarColor(this, "#6197DF");
                     break;
                 case 7:
                     setContentView(NPFog.d(2145768213));
-                    StatusBarStyler.setStatusBarColor(this, "#9B9CC8");
+                    StatusBarHelper.setStatusBarColor(this, "#9B9CC8");
                     break;
                 case 8:
                     setContentView(NPFog.d(2145768253));
-                    StatusBarStyler.setStatusBarColor(this, "#858897");
+                    StatusBarHelper.setStatusBarColor(this, "#858897");
                     break;
                 case 9:
                     setContentView(NPFog.d(2145768298));
-                    StatusBarStyler.setStatusBarColor(this, "#706961");
+                    StatusBarHelper.setStatusBarColor(this, "#706961");
                     break;
             }
         } else {
             setContentView(NPFog.d(2145768036));
-            StatusBarStyler.setStatusBarColor(this, "#161616");
+            StatusBarHelper.setStatusBarColor(this, "#161616");
         }
     }
 

@@ -96,7 +96,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 @Override
                 public void onClick(View view) {
                     try {
-                        Note selectedNote = (Note) items.get(u());
+                        Note selectedNote = (Note) items.get(getAdapterPosition());
                         clickListener.onItemClick(selectedNote.getId());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,17 +120,17 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                     titleView.setText(note.getContent());
                 }
 
-                // When isDarkMode is false, titles get light text (#d4d4d4) and rows get the dark
+                // When enabled is false, titles get light text (#d4d4d4) and rows get the dark
                 // #292929/#242424 backgrounds.
-                if (!ThemeSettings.isDarkMode) {
+                if (!ThemeSettings.enabled) {
                     titleView.setTextColor(Color.parseColor("#d4d4d4"));
                 }
 
-                dateView.setText(note.getDate());
+                dateView.setText(note.getCreatedTime());
 
                 // Status 0 clears the strike-through and any other status sets it. The flags are
                 // always set both ways because recycled rows keep their old paint flags.
-                if (note.getStatus()==0) {
+                if (note.getTheme()==0) {
                     titleView.setPaintFlags(titleView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     // dateView gets titleView's flags, which were already updated on the line
                     // above.
@@ -148,7 +148,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 }
 
                 // Dark and Light Themes
-                if (!ThemeSettings.isDarkMode) {
+                if (!ThemeSettings.enabled) {
                     // Even and odd positions alternate between two shades. A themeIndex outside 0
                     // to 9 sets no background, so a recycled row keeps its previous colour.
                     if (position%2 == 0) {

@@ -1,10 +1,8 @@
 package notizen.basic.notes.notas.note.notepad.main.dailyNote;
 
-import utils.ActionGate;
-import utils.EdgeToEdgeUtils;
-import utils.NavBarUtils;
-import utils.StatusBarStyler;
-import utils.ThemeSettings;
+import util.EdgeToEdgeUtils;
+import util.NavBarUtils;
+import util.ThemeSettings;
 
 import base.BaseActivity;
 
@@ -25,10 +23,12 @@ import app.notes.data.CheckboxDatabase;
 
 import notizen.basic.notes.notas.note.notepad.R;
 import notizen.basic.notes.notas.note.notepad.checklist.checkbox.AddCheckboxActivity;
-import notizen.basic.notes.notas.note.notepad.checklist.checkbox.CheckboxOptionActivity;
 import notizen.basic.notes.notas.note.notepad.checklist.checkbox.EditCheckboxActivity;
+import notizen.basic.notes.notas.note.notepad.checklist.checkbox.SelectCheckboxActivity;
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
 import notizen.basic.notes.notas.note.notepad.ui.MyTextView;
+import notizen.basic.notes.notas.note.notepad.util.ClickGuard;
+import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
 
 import np.NPFog;
 
@@ -43,7 +43,7 @@ public class DailyNoteActivity extends BaseActivity implements DragStartListener
 
     private CheckboxDatabase checkboxDatabase;
     private DailyNoteAdapter checkboxAdapter;
-    private ActionGate clickGuard;
+    private ClickGuard clickGuard;
     private androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
 
     private ImageView checkIcon, allIcon,uncheckedIcon;
@@ -55,7 +55,7 @@ public class DailyNoteActivity extends BaseActivity implements DragStartListener
         // If nothing was saved the default is -1, which shows all checkboxes.
         noteType = pref.getInt("DAILY_NOTE_TYPE", -1);
         checkboxDatabase = new CheckboxDatabase(this);
-        clickGuard = new ActionGate();
+        clickGuard = new ClickGuard();
 
         checkIcon = findViewById(NPFog.d(2145833941));
         allIcon = findViewById(NPFog.d(2145833957));
@@ -103,7 +103,7 @@ public class DailyNoteActivity extends BaseActivity implements DragStartListener
      */
     private void updateCheckIcon(boolean show) {
         if (show) {
-            if (ThemeSettings.isLightMode) {
+            if (ThemeSettings.enabled) {
                 switch (MainActivity.themeIndex) {
                     case 0:
                         checkIcon.setImageResource(2131165451);
@@ -140,7 +140,7 @@ public class DailyNoteActivity extends BaseActivity implements DragStartListener
                 checkIcon.setImageResource(2131165452);
             }
         } else {
-            if (ThemeSettings.isLightMode) {
+            if (ThemeSettings.enabled) {
                 switch (MainActivity.themeIndex) {
                     case 0:
                         checkIcon.setImageResource(2131165439);
@@ -212,56 +212,56 @@ public class DailyNoteActivity extends BaseActivity implements DragStartListener
      * selectNoteType. Dark mode uses one layout with a fixed dark bar.
      */
     private void applyTheme() {
-        StatusBarStyler.prepare(this);
+        StatusBarHelper.initWindow(this);
 
-        if (ThemeSettings.isLightMode) {
+        if (ThemeSettings.enabled) {
             switch (MainActivity.themeIndex) {
                 case 0:
                     setContentView(NPFog.d(2145768075));
-                    StatusBarStyler.setColor(this, "#7e604a");
+                    StatusBarHelper.setStatusBarColor(this, "#7e604a");
                     break;
                 case 1:
                     setContentView(NPFog.d(2145768151));
-                    StatusBarStyler.setColor(this, "#f99b82");
+                    StatusBarHelper.setStatusBarColor(this, "#f99b82");
                     break;
                 case 2:
                     setContentView(NPFog.d(2145767937));
-                    StatusBarStyler.setColor(this, "#f5c571");
+                    StatusBarHelper.setStatusBarColor(this, "#f5c571");
                     break;
                 case 3:
                     setContentView(NPFog.d(2145767978));
-                    StatusBarStyler.setColor(this, "#59BA8F");
+                    StatusBarHelper.setStatusBarColor(this, "#59BA8F");
                     break;
                 case 4:
                     setContentView(NPFog.d(2145768331));
-                    StatusBarStyler.setColor(this, "#7AAF83");
+                    StatusBarHelper.setStatusBarColor(this, "#7AAF83");
                     break;
                 case 5:
                     setContentView(NPFog.d(2145768371));
-                    StatusBarStyler.setColor(this, "#84b2e3");
+                    StatusBarHelper.setStatusBarColor(this, "#84b2e3");
                     break;
                 case 6:
                     setContentView(NPFog.d(2145768413));
-                    StatusBarStyler.setColor(this, "#6197DF");
+                    StatusBarHelper.setStatusBarColor(this, "#6197DF");
                     break;
                 case 7:
                     setContentView(NPFog.d(2145768197));
-                    StatusBarStyler.setColor(this, "#9B9CC8");
+                    StatusBarHelper.setStatusBarColor(this, "#9B9CC8");
                     break;
                 case 8:
                     setContentView(NPFog.d(2145768237));
-                    StatusBarStyler.setColor(this, "#858897");
+                    StatusBarHelper.setStatusBarColor(this, "#858897");
                     break;
                 case 9:
                     setContentView(NPFog.d(2145768282));
-                    StatusBarStyler.setColor(this, "#706961");
+                    StatusBarHelper.setStatusBarColor(this, "#706961");
                     break;
             }
-            NavBarUtils.setLightNavBar(this, 2131034903);
+            NavBarUtils.applyThemeColor(this, 2131034903);
         } else {
             setContentView(NPFog.d(2145768018));
-            StatusBarStyler.setColor(this, "#161616");
-            NavBarUtils.setDarkNavBar(this, 2131034902);
+            StatusBarHelper.setStatusBarColor(this, "#161616");
+            NavBarUtils.applyDefaultColor(this, 2131034902);
         }
 
         // Insets can only be applied after setContentView, because the target view comes from the
@@ -288,7 +288,7 @@ public class DailyNoteActivity extends BaseActivity implements DragStartListener
             uncheckedLabel.setTextColor(Color.parseColor("#d2d2d2"));
             uncheckedIcon.setImageResource(2131166020);
 
-            if (ThemeSettings.isLightMode) {
+            if (ThemeSettings.enabled) {
                 switch (MainActivity.themeIndex) {
                     case 0:
                         allIcon.setImageResource(2131166009);
@@ -354,7 +354,7 @@ public class DailyNoteActivity extends BaseActivity implements DragStartListener
             allRow.setBackgroundColor(Color.parseColor("#d2d2d2"));
             allLabel.setTextColor(Color.parseColor("#d2d2d2"));
 
-            if (ThemeSettings.isLightMode) {
+            if (ThemeSettings.enabled) {
                 switch (MainActivity.themeIndex) {
                     case 0:
                         uncheckedIcon.setImageResource(2131166009);
@@ -423,9 +423,9 @@ public class DailyNoteActivity extends BaseActivity implements DragStartListener
         if (v.getId() == R.id.btn_back) {
             // The back, add and option buttons go through clickGuard so that repeated taps do not
             // start several screens. Row selection is not gated.
-            if (clickGuard.allow()) finish();
+            if (clickGuard.isAllowed()) finish();
         } else if (v.getId() == R.id.btn_add_checkbox) {
-            if (clickGuard.allow()) {
+            if (clickGuard.isAllowed()) {
                 Intent addIntent = new Intent(DailyNoteActivity.this, AddCheckboxActivity.class);
                 // The current filter is passed as "noteId". The add and option screens receive -1
                 // or -2 here, not a real note id.
@@ -434,11 +434,11 @@ public class DailyNoteActivity extends BaseActivity implements DragStartListener
                 overridePendingTransition(2130771982, 0);
             }
         } else if (v.getId() == R.id.checkboxOption) {
-            if (clickGuard.allow()) {
+            if (clickGuard.isAllowed()) {
                 // The check icon switches to its active look while the option screen is open.
                 // onResume sets it back when this screen returns.
                 updateCheckIcon(true);
-                Intent optIntent = new Intent(DailyNoteActivity.this, CheckboxOptionActivity.class);
+                Intent optIntent = new Intent(DailyNoteActivity.this, SelectCheckboxActivity.class);
                 optIntent.putExtra("noteId", noteType);
                 startActivityForResult(optIntent, 3);
                 overridePendingTransition(2130771982, 0);

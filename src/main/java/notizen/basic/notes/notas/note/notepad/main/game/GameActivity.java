@@ -1,10 +1,11 @@
 package notizen.basic.notes.notas.note.notepad.main.game;
 
-import C0.g_2;
-import C0.l_2;
-import C0.m_2;
-
-import util.ThemeUtils;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import base.BaseActivity;
 
@@ -14,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
+import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
 
 /**
  * Hosts a GameView as the whole content and pauses or resumes it with the activity.
@@ -23,7 +25,7 @@ public class GameActivity extends BaseActivity {
     private boolean adsDisabled;
     private long freeAdsEndTime;
     private GameView gameView;
-    private O0.a_2 rewardedAd;
+    private InterstitialAd rewardedAd;
 
     /**
      * Both back press and closeGame end the activity with the same exit transition.
@@ -66,7 +68,7 @@ public class GameActivity extends BaseActivity {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            GameActivity.this.rewardedAd.e(GameActivity.this);
+                            GameActivity.this.rewardedAd.show(GameActivity.this);
                         }
                     });
                 }
@@ -91,28 +93,28 @@ public class GameActivity extends BaseActivity {
      * fails.
      */
     private void loadRewardedAd() {
-        O0.a_2.b(this, getString(2131689510), new g_2.a_2().g(), new O0.b_2() {
+        InterstitialAd.load(this, getString(2131689510), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 GameActivity.this.rewardedAd = null;
             }
 
             @Override
-            public void b(Object ad) {
-                onAdLoaded((O0.a_2) ad);
+            public void onAdLoaded(InterstitialAd ad) {
+                onInterstitialLoaded(ad);
             }
 
-            public void onAdLoaded(O0.a_2 interstitialAd) {
+            public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                 GameActivity.this.rewardedAd = interstitialAd;
-                GameActivity.this.rewardedAd.c(new l_2() {
+                GameActivity.this.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                     }
 
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         // Clearing before reloading keeps the finished ad from being shown again
                         // while the next one loads.
                         GameActivity.this.rewardedAd = null;
@@ -120,19 +122,19 @@ public class GameActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(C0.b_2 adError) {
-                        super.c(adError);
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
                         GameActivity.this.rewardedAd = null;
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdImpression() {
+                        super.onAdImpression();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                         // This callback resets the view's reward counter to zero.
                         GameActivity.this.gameView.rewardCount = 0;
                     }
@@ -146,7 +148,7 @@ public class GameActivity extends BaseActivity {
      * theme index outside 0 to 9 keeps whatever setupStatusBar set.
      */
     private void applyThemeColor() {
-        ThemeUtils.setupStatusBar(this);
+        StatusBarHelper.initWindow(this);
         // 33 is UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
         if (getResources().getConfiguration().uiMode == 33) {
             isNightMode = false;
@@ -156,47 +158,47 @@ public class GameActivity extends BaseActivity {
         if (isNightMode) {
             int i = MainActivity.themeIndex;
             if (i == 0) {
-                ThemeUtils.setStatusBarColor(this, "#7e604a");
+                StatusBarHelper.setStatusBarColor(this, "#7e604a");
                 return;
             }
             if (i == 1) {
-                ThemeUtils.setStatusBarColor(this, "#f99b82");
+                StatusBarHelper.setStatusBarColor(this, "#f99b82");
                 return;
             }
             if (i == 2) {
-                ThemeUtils.setStatusBarColor(this, "#f5c571");
+                StatusBarHelper.setStatusBarColor(this, "#f5c571");
                 return;
             }
             if (i == 3) {
-                ThemeUtils.setStatusBarColor(this, "#59BA8F");
+                StatusBarHelper.setStatusBarColor(this, "#59BA8F");
                 return;
             }
             if (i == 4) {
-                ThemeUtils.setStatusBarColor(this, "#7AAF83");
+                StatusBarHelper.setStatusBarColor(this, "#7AAF83");
                 return;
             }
             if (i == 5) {
-                ThemeUtils.setStatusBarColor(this, "#84b2e3");
+                StatusBarHelper.setStatusBarColor(this, "#84b2e3");
                 return;
             }
             if (i == 6) {
-                ThemeUtils.setStatusBarColor(this, "#6197DF");
+                StatusBarHelper.setStatusBarColor(this, "#6197DF");
                 return;
             }
             if (i == 7) {
-                ThemeUtils.setStatusBarColor(this, "#9B9CC8");
+                StatusBarHelper.setStatusBarColor(this, "#9B9CC8");
                 return;
             }
             if (i == 8) {
-                ThemeUtils.setStatusBarColor(this, "#858897");
+                StatusBarHelper.setStatusBarColor(this, "#858897");
                 return;
             } else if (i == 9) {
-                ThemeUtils.setStatusBarColor(this, "#706961");
+                StatusBarHelper.setStatusBarColor(this, "#706961");
                 return;
             } else {
                 return;
             }
         }
-        ThemeUtils.setStatusBarColor(this, "#161616");
+        StatusBarHelper.setStatusBarColor(this, "#161616");
     }
 }

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import notizen.basic.notes.notas.note.notepad.R;
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
+import util.ThemeSettings;
 import notizen.basic.notes.notas.note.notepad.ui.MyTextView;
 import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
 
@@ -102,8 +103,8 @@ public class RewardActivity extends AppCompatActivity {
         String statusBarColor;
         // Each colour index pairs one layout with one status bar colour. An index outside 0–9
         // returns before either is applied.
-        if (MainActivity.isColorMode) {
-            switch (MainActivity.themeColorIndex) {
+        if (ThemeSettings.enabled) {
+            switch (MainActivity.themeIndex) {
                 case 0: setContentView(R.layout.a_activity_reward);
                     statusBarColor = "#7e5f4a"; break;
                 case 1: setContentView(R.layout.b_activity_reward);

@@ -2,14 +2,13 @@ package notizen.basic.notes.notas.note.notepad.main.webLink;
 
 import model.Note;
 
-import database.NoteRepository;
+import app.notes.data.NoteDao;
 
-import util.AuthChecker;
-import util.ThemeUtils;
+import util.ThemeSettings;
 
-import n0.a_2;
-import n0.b_2;
-import n0.c_2;
+import auth.library.fingerprint.scanner.core.AuthListener;
+import auth.library.fingerprint.scanner.core.FailureReason;
+import auth.library.fingerprint.scanner.core.FingerprintAuth;
 
 import base.BaseActivity;
 
@@ -24,6 +23,8 @@ import android.widget.Toast;
 
 import notizen.basic.notes.notas.note.notepad.R;
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
+import notizen.basic.notes.notas.note.notepad.util.ClickGuard;
+import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
 import notizen.basic.notes.notas.note.notepad.ui.MyEditTextView;
 import notizen.basic.notes.notas.note.notepad.ui.MyTextView;
 
@@ -36,7 +37,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
     private MyEditTextView passwordInput;
     private MyTextView passwordPreview;
     private String searchText;
-    private AuthChecker unlockChecker;
+    private ClickGuard unlockChecker;
 
     @Override
     protected boolean isLockRequired() {
@@ -57,7 +58,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
             this.passwordInput.setText("");
             Toast.makeText(this, getString(2131689669), 0).show();
         } else {
-            if (!this.unlockChecker.isUnlocked()) {
+            if (!this.unlockChecker.isAllowed()) {
                 return;
             }
             openNote();
@@ -73,7 +74,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
             overridePendingTransition(0, 0);
             return;
         }
-        Note noteById = new NoteRepository(this).getNoteById(intExtra);
+        Note noteById = new NoteDao(this).getNote(intExtra);
         this.note = noteById;
         // Every later method relies on note being non-null, so a missing note also closes the
         // screen.
@@ -85,29 +86,29 @@ public class ConfirmPasswordActivity extends BaseActivity {
         if (getIntent().getStringExtra("search") != null) {
             this.searchText = getIntent().getStringExtra("search");
         }
-        this.unlockChecker = new AuthChecker();
+        this.unlockChecker = new ClickGuard();
         MyTextView myTextView = (MyTextView) findViewById(R.id.fingerprintStatus);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layoutFingerprint);
         this.passwordInput = (MyEditTextView) findViewById(R.id.passwordInput);
         this.passwordPreview = (MyTextView) findViewById(R.id.passwordPreview);
         this.passwordInput.requestFocus();
-        // The fingerprint row is hidden (8 is View.GONE) only when c_2.e() is false. Otherwise the
-        // status reads On or Off from c_2.c(), and only On registers the callback.
-        c_2.d(this);
-        if (c_2.e()) {
-            if (c_2.c()) {
+        // The fingerprint row is hidden (8 is View.GONE) only when no hardware is present. Otherwise
+        // the status reads On or Off by whether a finger is enrolled, and only On registers the callback.
+        FingerprintAuth.initialize(this);
+        if (FingerprintAuth.isHardwarePresent()) {
+            if (FingerprintAuth.hasFingerprintRegistered()) {
                 myTextView.setText("On");
-                c_2.a(new b_2() {
+                FingerprintAuth.authenticate(new AuthListener() {
                     @Override
-                    public void a(a_2 reason, boolean fatal, CharSequence message, int tag, int code) {
+                    public void onResult(FailureReason reason, boolean fatal, CharSequence message, int tag, int code) {
                         ConfirmPasswordActivity.this.passwordPreview.setText(message);
                     }
 
                     @Override
-                    public void b(int tag) {
+                    public void onSuccess(int tag) {
                         // A successful fingerprint callback still needs unlockChecker to report
                         // unlocked before the note opens.
-                        if (!ConfirmPasswordActivity.this.unlockChecker.isUnlocked()) {
+                        if (!ConfirmPasswordActivity.this.unlockChecker.isAllowed()) {
                             return;
                         }
                         ConfirmPasswordActivity.this.openNote();
@@ -123,6 +124,10 @@ public class ConfirmPasswordActivity extends BaseActivity {
     }
 
     private void setupListeners() {
+        // setupViews closed the screen without binding the views
+        if (this.passwordInput == null) {
+            return;
+        }
         this.passwordInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
@@ -151,7 +156,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
                 // mismatch does nothing. So a 5-character password opens as the fifth character is
                 // typed.
                 if (charSequence.length() != 4) {
-                    if (ConfirmPasswordActivity.this.passwordInput.getText().toString().equals(ConfirmPasswordActivity.this.note.getPassword()) && ConfirmPasswordActivity.this.unlockChecker.isUnlocked()) {
+                    if (ConfirmPasswordActivity.this.passwordInput.getText().toString().equals(ConfirmPasswordActivity.this.note.getPassword()) && ConfirmPasswordActivity.this.unlockChecker.isAllowed()) {
                         ConfirmPasswordActivity.this.openNote();
                         return;
                     }
@@ -163,9 +168,9 @@ public class ConfirmPasswordActivity extends BaseActivity {
             }
         });
         // This listener closes the screen rather than checking the password.
-        this.passwordInput.setEventListener(new MyEditTextView.EnterKeyListener() {
+        this.passwordInput.setEventListener(new MyEditTextView.ImeBackListener() {
             @Override
-            public void onEnterPressed() {
+            public void onImeBack() {
                 ConfirmPasswordActivity.this.closeScreen();
             }
         });
@@ -176,8 +181,8 @@ public class ConfirmPasswordActivity extends BaseActivity {
      */
     private void applyLayout() {
         int i;
-        ThemeUtils.setupStatusBar(this);
-        if (MainActivity.isCustomLayout) {
+        StatusBarHelper.initWindow(this);
+        if (ThemeSettings.enabled) {
             switch (MainActivity.themeIndex) {
                 case 0:
                     i = 2131427352;
@@ -220,7 +225,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
         if (i != 0) {
             setContentView(i);
         }
-        ThemeUtils.setStatusBarColor(this, "#000000");
+        StatusBarHelper.setStatusBarColor(this, "#000000");
     }
 
     private void openNote() {

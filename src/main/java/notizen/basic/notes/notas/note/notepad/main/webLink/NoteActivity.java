@@ -1,14 +1,12 @@
 package notizen.basic.notes.notas.note.notepad.main.webLink;
 
-import util.ActionGate;
 import util.BannerPolicy;
 import util.EdgeToEdgeUtils;
 import util.FontSizeUtils;
 import util.NavBarUtils;
-import util.StatusBarStyler;
 import util.ThemeSettings;
 
-import common.BaseActivity;
+import base.BaseActivity;
 import common.ConsentChecker;
 
 import com.google.android.gms.ads.AdError;
@@ -62,26 +60,28 @@ import notizen.basic.notes.notas.note.notepad.category.selectCategory.SelectCate
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
 import notizen.basic.notes.notas.note.notepad.note.EditNoteActivity;
 import notizen.basic.notes.notas.note.notepad.note.FontSettingActivity;
-import notizen.basic.notes.notas.note.notepad.note.NoteInformationActivity;
-import notizen.basic.notes.notas.note.notepad.note.NoteMoreActivity;
 import notizen.basic.notes.notas.note.notepad.note.NoteSearchActivity;
+import notizen.basic.notes.notas.note.notepad.note.SelectNoteMoreActivity;
+import notizen.basic.notes.notas.note.notepad.note.more.NoteInformationActivity;
 import notizen.basic.notes.notas.note.notepad.note.password.RegisterPasswordActivity;
 import notizen.basic.notes.notas.note.notepad.note.password.RemovePasswordActivity;
+import notizen.basic.notes.notas.note.notepad.calendar.search.HighlightTask;
+import notizen.basic.notes.notas.note.notepad.calendar.search.SetSpannableTask;
 import notizen.basic.notes.notas.note.notepad.ui.MyTextView;
+import notizen.basic.notes.notas.note.notepad.util.ClickGuard;
+import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
 
 import np.NPFog;
 
 import model.Note;
 
 import task.AdVisibilityTask;
-import task.HighlightTask;
 import task.ScrollRestoreTask;
-import task.SpanTask;
 import task.TouchForwarder;
 
 public class NoteActivity extends BaseActivity {
 
-    private ActionGate accessChecker;
+    private ClickGuard accessChecker;
     private NoteDao noteDatabase;
     private Note currentNote;
     private int noteId;
@@ -149,55 +149,55 @@ public class NoteActivity extends BaseActivity {
 
     private void setupTheme() {
         //apply theme
-        StatusBarStyler.reset(this);
+        StatusBarHelper.initWindow(this);
         if (ThemeSettings.enabled) {
             // themeIndex is expected in 0–9. The icon methods below switch over the same range.
             switch (MainActivity.themeIndex) {
                 case 0:
                     setContentView(R.layout.activity_note_orange);
-                    StatusBarStyler.setColor(this, "#7e604a");
+                    StatusBarHelper.setStatusBarColor(this, "#7e604a");
                     break;
                 case 1:
                     setContentView(R.layout.activity_note_red);
-                    StatusBarStyler.setColor(this, "#f99b82");
+                    StatusBarHelper.setStatusBarColor(this, "#f99b82");
                     break;
                 case 2:
                     setContentView(R.layout.activity_note_yellow);
-                    StatusBarStyler.setColor(this, "#f5c571");
+                    StatusBarHelper.setStatusBarColor(this, "#f5c571");
                     break;
                 case 3:
                     setContentView(R.layout.activity_note_green1);
-                    StatusBarStyler.setColor(this, "#59BA8F");
+                    StatusBarHelper.setStatusBarColor(this, "#59BA8F");
                     break;
                 case 4:
                     setContentView(R.layout.activity_note_green2);
-                    StatusBarStyler.setColor(this, "#7AAF83");
+                    StatusBarHelper.setStatusBarColor(this, "#7AAF83");
                     break;
                 case 5:
                     setContentView(R.layout.activity_note_blue1);
-                    StatusBarStyler.setColor(this, "#84b2e3");
+                    StatusBarHelper.setStatusBarColor(this, "#84b2e3");
                     break;
                 case 6:
                     setContentView(R.layout.activity_note_blue2);
-                    StatusBarStyler.setColor(this, "#6197DF");
+                    StatusBarHelper.setStatusBarColor(this, "#6197DF");
                     break;
                 case 7:
                     setContentView(R.layout.activity_note_purple1);
-                    StatusBarStyler.setColor(this, "#9B9CC8");
+                    StatusBarHelper.setStatusBarColor(this, "#9B9CC8");
                     break;
                 case 8:
                     setContentView(R.layout.activity_note_purple2);
-                    StatusBarStyler.setColor(this, "#858897");
+                    StatusBarHelper.setStatusBarColor(this, "#858897");
                     break;
                 case 9:
                     setContentView(R.layout.activity_note_brown);
-                    StatusBarStyler.setColor(this, "#706961");
+                    StatusBarHelper.setStatusBarColor(this, "#706961");
                     break;
             }
             NavBarUtils.applyThemeColor(this, R.color.theme_nav_bar);
         } else {
             setContentView(R.layout.activity_note_basic);
-            StatusBarStyler.setColor(this, "#161616");
+            StatusBarHelper.setStatusBarColor(this, "#161616");
             NavBarUtils.applyDefaultColor(this, R.color.white);
         }
 
@@ -207,7 +207,7 @@ public class NoteActivity extends BaseActivity {
     private void initViews() {
         // A missing extra reads as 0.
         noteId = getIntent().getIntExtra("noteId", 0);
-        accessChecker = new ActionGate();
+        accessChecker = new ClickGuard();
         categoryHelper = new CategoryHelper(this);
         noteDatabase = new NoteDao(this);
         toolbarLayout = findViewById(R.id.toolbar_layout);
@@ -258,7 +258,7 @@ public class NoteActivity extends BaseActivity {
             });
             bannerAdView.setAdUnitId(getString(R.string.AD_UNIT_ID_BANNER));
             adContainer.addView(bannerAdView);
-            bannerAdView.setAdSize(AdSize.n);
+            bannerAdView.setAdSize(AdSize.BANNER);
             AdRequest adRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(adRequest);
             // Interstitials are counted only in the ad branch and only with consent.
@@ -327,21 +327,21 @@ public class NoteActivity extends BaseActivity {
             contentView.setText(currentNote.getContent());
         }
 
-        if (currentNote.getCategoryId() != 0) {
-            String categoryName = categoryHelper.getCategoryName(currentNote.getCategoryId());
+        if (currentNote.getCategory() != 0) {
+            String categoryName = categoryHelper.getCategoryName(currentNote.getCategory());
             categoryView.setText(categoryName);
         } else {
             categoryView.setText(getString(R.string.NO_CATEGORY));
         }
         // Checked after the name lookup so that -2 always shows the trash label.
-        if (currentNote.getCategoryId() == -2) {
+        if (currentNote.getCategory() == -2) {
             categoryView.setText(getText(R.string.TRASH));
         }
 
         // Expects a date string of at least 10 characters: year at 0–4, month at 5–7 and day at
         // 8–10. The characters at 4 and 7 are skipped whatever they are. A shorter string throws
         // StringIndexOutOfBoundsException.
-        String dateTime = currentNote.getDate();
+        String dateTime = currentNote.getCreatedTime();
         String year = dateTime.substring(0, 4);
         String month = dateTime.substring(5, 7);
         String day = dateTime.substring(8, 10);
@@ -359,7 +359,7 @@ public class NoteActivity extends BaseActivity {
             rightToolbar.setVisibility(View.VISIBLE);
         }
 
-        if (currentNote.isStarred()) {
+        if (currentNote.isFavorite()) {
             updateStarIcon(true);
         } else {
             updateStarIcon(false);
@@ -602,12 +602,12 @@ public class NoteActivity extends BaseActivity {
 
             // Only edit, back, category, more and password pass through accessChecker. The star,
             // panel, search and size buttons act on every click.
-            if (!accessChecker.isClickAllowed()) return;
+            if (!accessChecker.isAllowed()) return;
             openEditor(0);
 
         } else if (view.getId() == R.id.back_btn) {
 
-            if (!accessChecker.isClickAllowed()) return;
+            if (!accessChecker.isAllowed()) return;
             if (interstitialAd != null) {
                 interstitialAd.show(this);
             } else {
@@ -616,27 +616,27 @@ public class NoteActivity extends BaseActivity {
 
         } else if (view.getId() == R.id.category_btn) {
 
-            if (!accessChecker.isClickAllowed()) return;
+            if (!accessChecker.isAllowed()) return;
             Intent intent = new Intent(this, SelectCategoryActivity.class);
             intent.putExtra("isNote", 1);
-            intent.putExtra("categoryId", currentNote.getCategoryId());
+            intent.putExtra("categoryId", currentNote.getCategory());
             // Request codes: 1 edit, 2 category, 3 more menu, 4 register password, 5 remove
             // password, 6 search, 7 create text file. onActivityResult dispatches on these.
             startActivityForResult(intent, 2);
 
         } else if (view.getId() == R.id.more_btn) {
 
-            if (!accessChecker.isClickAllowed()) return;
+            if (!accessChecker.isAllowed()) return;
             // The expanded icon is reset to the collapsed one in onResume when the menu screen
             // returns.
             updateMoreIcon(true);
-            Intent intent = new Intent(this, NoteMoreActivity.class);
+            Intent intent = new Intent(this, SelectNoteMoreActivity.class);
             startActivityForResult(intent, 3);
             overridePendingTransition(R.anim.slide_in_up_more, 0);
 
         } else if (view.getId() == R.id.password_btn) {
 
-            if (!accessChecker.isClickAllowed()) return;
+            if (!accessChecker.isAllowed()) return;
             if (currentNote.getPassword().equals("")) {
                 Intent intent = new Intent(this, RegisterPasswordActivity.class);
                 intent.putExtra("noteId", noteId);
@@ -649,15 +649,15 @@ public class NoteActivity extends BaseActivity {
             }
         } else if (view.getId() == R.id.star_btn) {
 
-            if (currentNote.isStarred()) {
+            if (currentNote.isFavorite()) {
                 //unfavorite
-                currentNote.setStarred(false);
-                noteDatabase.updateStarred(noteId, false);
+                currentNote.setFavorite(false);
+                noteDatabase.setFavorite(noteId, false);
                 updateStarIcon(false);
             } else {
                 //favorite
-                currentNote.setStarred(true);
-                noteDatabase.updateStarred(noteId, true);
+                currentNote.setFavorite(true);
+                noteDatabase.setFavorite(noteId, true);
                 updateStarIcon(true);
             }
 
@@ -882,7 +882,7 @@ public class NoteActivity extends BaseActivity {
     public void onPause() {
         // The banner is hidden on pause and made visible again only through updateAdVisibility.
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
             bannerAdView.setVisibility(View.GONE);
         }
         super.onPause();
@@ -891,7 +891,7 @@ public class NoteActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -905,8 +905,8 @@ public class NoteActivity extends BaseActivity {
                 loadNote();
             } else if (requestCode == 2) { //category
                 int newCategoryId = data.getIntExtra("categoryId", 0);
-                noteDatabase.updateCategory(noteId, newCategoryId);
-                currentNote.setCategoryId(newCategoryId);
+                noteDatabase.setCategory(noteId, newCategoryId);
+                currentNote.setCategory(newCategoryId);
                 // Same rule as in loadNote: 0 shows no category, and -2 is overridden with the
                 // trash label below. A missing extra reads as 0.
                 if (newCategoryId == 0) {
@@ -994,7 +994,7 @@ public class NoteActivity extends BaseActivity {
                 currentNote.setPassword(newPassword);
                 updatePasswordIcon(true);
             } else if (requestCode == 5) { //remove password
-                noteDatabase.updatePassword(noteId, "");
+                noteDatabase.setPassword(noteId, "");
                 currentNote.setPassword("");
                 updatePasswordIcon(false);
             } else if (requestCode == 6) {
@@ -1086,7 +1086,8 @@ public class NoteActivity extends BaseActivity {
     /**
      * Counts note openings and loads an interstitial only once the stored count exceeds 8.
      * Starting from 0, openings one to nine raise it to 9, and the tenth opening loads. The count
-     * goes back to 0 only in the e() override below, so until then every opening loads again.
+     * goes back to 0 only in the onAdShowedFullScreenContent override below, so until then every
+     * opening loads again.
      */
     private void countInterstitialAd() {
         SharedPreferences sharedPreferences = getSharedPreferences("SETTING", Context.MODE_PRIVATE);
@@ -1112,8 +1113,8 @@ public class NoteActivity extends BaseActivity {
                     interstitialAd = ad;
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             // Cleared before routing, so a later back press or page change does
                             // not try to show this ad again.
                             interstitialAd = null;
@@ -1151,8 +1152,8 @@ public class NoteActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
                             //reset count
                             SharedPreferences.Editor editor = getSharedPreferences("SETTING", Context.MODE_PRIVATE).edit();
                             editor.putInt("NOTE_INTERSTITIAL_ADS_COUNT", 0);
@@ -1160,13 +1161,13 @@ public class NoteActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClicked() {
+                            super.onAdClicked();
                         }
 
                         @Override
-                        public void d() {
-                            super.d();
+                        public void onAdImpression() {
+                            super.onAdImpression();
                         }
                     });
                 }
@@ -1221,7 +1222,7 @@ public class NoteActivity extends BaseActivity {
                 && activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE
                 && BannerPolicy.isAllowed(activity)) {
             if (activity.bannerAdView != null) {
-                activity.bannerAdView.d();
+                activity.bannerAdView.resume();
                 activity.bannerAdView.setVisibility(View.VISIBLE);
             }
         } else {
@@ -1283,7 +1284,7 @@ public class NoteActivity extends BaseActivity {
 
         }
         // The spans are applied on the main thread through the handler.
-        handler.post(new SpanTask(view, block));
+        handler.post(new SetSpannableTask(view, block));
 
 
     }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import notes.data.database.NoteDatabase;
-import notes.data.model.Note;
+import app.notes.data.NoteDao;
+import model.Note;
 import notizen.basic.notes.notas.note.notepad.R;
 import notizen.basic.notes.notas.note.notepad.ui.MyTextView;
 import notizen.basic.notes.notas.note.notepad.util.ColorHelper;
@@ -27,15 +27,15 @@ public class NoteInformationActivity extends AppCompatActivity {
         // falls through to finish().
         if (noteId != 0) {
             StatusBarHelper.setStatusBarColor(this, "#000000");
-            Note dto = new NoteDatabase(this).getNote(noteId);
+            Note dto = new NoteDao(this).getNote(noteId);
 
             if (dto != null) {
                 MyTextView txtCreatedDate = findViewById(R.id.txtCreatedDate);
                 MyTextView txtModifiedDate = findViewById(R.id.txtModifiedDate);
                 MyTextView txtTextLength = findViewById(R.id.txtTextLength);
 
-                txtCreatedDate.setText(dto.getCreatedDate());
-                txtModifiedDate.setText(dto.getModifiedDate());
+                txtCreatedDate.setText(dto.getCreatedTime());
+                txtModifiedDate.setText(dto.getModifiedTime());
                 // Shows the character count of the content as text.
                 txtTextLength.setText(dto.getContent().length() + "");
 

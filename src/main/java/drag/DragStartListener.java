@@ -1,0 +1,7 @@
+package drag;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface DragStartListener {
+    void onStartDrag(RecyclerView.ViewHolder holder);
+}
