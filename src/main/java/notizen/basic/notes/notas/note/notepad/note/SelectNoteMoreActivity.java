@@ -29,6 +29,21 @@ public class SelectNoteMoreActivity extends AppCompatActivity {
             intent2.putExtra("type", "send");
             setResult(-1, intent2);
             closeActivity();
+        } else if (view.getId() == R.id.btnCreateTxtFile) {
+            Intent intent3 = new Intent();
+            intent3.putExtra("type", "createTxtFile");
+            setResult(-1, intent3);
+            closeActivity();
+        } else if (view.getId() == R.id.btnTextSettings) {
+            Intent intent4 = new Intent();
+            intent4.putExtra("type", "textSettings");
+            setResult(-1, intent4);
+            closeActivity();
+        } else if (view.getId() == R.id.btnTrash) {
+            Intent intent5 = new Intent();
+            intent5.putExtra("type", "trash");
+            setResult(-1, intent5);
+            closeActivity();
         } else if (view.getId() == R.id.layout) {
             closeActivity();
         }
