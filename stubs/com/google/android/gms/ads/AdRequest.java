@@ -13,9 +13,12 @@ public class AdRequest {
         loadsFail = fail;
     }
 
-    /** Answers on the main looper, as the ads library does: with a placeholder ad, or an error. */
+    /**
+     * Answers on the main looper after a load's time, as the ads library does: with a placeholder
+     * ad, or an error.
+     */
     public static void answer(Runnable loaded, Runnable failed) {
-        new Handler(Looper.getMainLooper()).post(loadsFail ? failed : loaded);
+        new Handler(Looper.getMainLooper()).postDelayed(loadsFail ? failed : loaded, 500);
     }
 
     public static class Builder {

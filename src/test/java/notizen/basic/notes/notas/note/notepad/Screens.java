@@ -43,9 +43,10 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a view, after the click guards' interval. */
+    /** Taps a view a second later, past the click guards' interval and an ad's load. */
     public static void click(Activity activity, int id) {
         SystemClock.sleep(1000);
+        idle();
         activity.findViewById(id).performClick();
         idle();
     }

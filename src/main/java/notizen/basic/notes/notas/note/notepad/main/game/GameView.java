@@ -46,7 +46,7 @@ public class GameView extends View {
     private final DailyBestStore dailyBestStore;
     private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final Paint choicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF[] choiceRects = {new RectF(), new RectF(), new RectF(), new RectF()};
+    final RectF[] choiceRects = {new RectF(), new RectF(), new RectF(), new RectF()};
     private GameEventListener listener;
     QuizQuestion question;
     int score;
