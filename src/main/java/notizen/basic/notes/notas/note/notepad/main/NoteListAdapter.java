@@ -95,7 +95,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated up front so view is never null. It stays in use when themes are on and
-        // themeMode is outside 0 to 9, and for an unknown viewType.
+        // themeIndex is outside 0 to 9, and for an unknown viewType.
         View view = LayoutInflater.from(parent.getContext()).inflate(NPFog.d(2145768104), parent, false);
         // Each theme has its own row layout; the dark layout is used when themes are off.
         switch (viewType) {
@@ -209,7 +209,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
 
         /**
          * Resource 0 clears the image, so unpinned notes show no pin at all. When themes are on
-         * and themeMode is outside 0 to 9, no call is made. A recycled row then keeps the icon it
+         * and themeIndex is outside 0 to 9, no call is made. A recycled row then keeps the icon it
          * showed before.
          */
         private void setPinIcon(boolean b) {
@@ -551,7 +551,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
 
         /**
          * Unlike the note row pin, both states here have an icon for each theme. When themes are
-         * on and themeMode is outside 0 to 9, no call is made, so the previous icon stays.
+         * on and themeIndex is outside 0 to 9, no call is made, so the previous icon stays.
          */
         private void setPinIcon(boolean b) {
             if (b) {

@@ -145,7 +145,7 @@ public class GameActivity extends BaseActivity {
 
     /**
      * Uses a theme-specific status bar colour when isNightMode is true, and "#161616" otherwise. A
-     * theme index outside 0 to 9 keeps whatever setupStatusBar set.
+     * theme index outside 0 to 9 keeps whatever initWindow set.
      */
     private void applyThemeColor() {
         StatusBarHelper.initWindow(this);

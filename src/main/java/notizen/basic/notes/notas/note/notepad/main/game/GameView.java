@@ -72,7 +72,6 @@ public class GameView extends View {
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] fields = line.split("\\|");
-                if (fields.length != 7) continue;
                 QuizQuestion q = new QuizQuestion();
                 q.setDifficulty(Integer.parseInt(fields[0]));
                 q.setTitle(fields[1]);

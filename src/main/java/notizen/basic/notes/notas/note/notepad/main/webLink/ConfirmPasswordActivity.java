@@ -51,7 +51,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
 
     /**
      * A wrong entry clears the field and shows a toast. A right entry opens the note only while
-     * unlockChecker reports unlocked; otherwise nothing happens.
+     * unlockChecker allows it; otherwise nothing happens.
      */
     private void checkPassword() {
         if (!this.note.getPassword().equals(this.passwordInput.getText().toString())) {
@@ -106,8 +106,8 @@ public class ConfirmPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(int tag) {
-                        // A successful fingerprint callback still needs unlockChecker to report
-                        // unlocked before the note opens.
+                        // A successful fingerprint callback still needs unlockChecker to allow it
+                        // before the note opens.
                         if (!ConfirmPasswordActivity.this.unlockChecker.isAllowed()) {
                             return;
                         }

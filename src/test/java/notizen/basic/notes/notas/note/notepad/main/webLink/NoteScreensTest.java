@@ -76,23 +76,22 @@ public class NoteScreensTest {
         answer(note, request, menu);
     }
 
+    private ShadowActivity.IntentForResult editRequest;
+
     private EditNoteActivity editContent(String content) {
         click(note, R.id.after_write_txt_btn);
-        ShadowActivity.IntentForResult request = request();
-        EditNoteActivity edit = follow(request, EditNoteActivity.class);
+        editRequest = request();
+        EditNoteActivity edit = follow(editRequest, EditNoteActivity.class);
         type(edit, R.id.editContent, content);
         return edit;
     }
 
     @Test
     public void editedTextIsSaved() {
-        click(note, R.id.after_write_txt_btn);
-        ShadowActivity.IntentForResult request = request();
-        EditNoteActivity edit = follow(request, EditNoteActivity.class);
+        EditNoteActivity edit = editContent("New content");
         type(edit, R.id.editTitle, "New title");
-        type(edit, R.id.editContent, "New content");
         click(edit, R.id.btnSave);
-        answer(note, request, edit);
+        answer(note, editRequest, edit);
         assertEquals("New title", text(note, R.id.note_title_text_view));
         assertEquals("New content", text(note, R.id.note_content_text_view));
         assertEquals("New content", noteDao.getNote(noteId).getContent());
