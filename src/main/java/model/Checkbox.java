@@ -1,14 +1,12 @@
 package model;
 
 /**
- * One row of the checkbox table. noteId -1 is the daily list, a positive id a checklist note.
+ * One box of a checklist, as CheckboxDatabase reads it.
  */
 public class Checkbox {
     private int id;
-    private int noteId;
     private String content;
     private boolean checked;
-    private int rank;
 
     public int getId() {
         return id;
@@ -16,14 +14,6 @@ public class Checkbox {
 
     public void setId(int id) {
         this.id = id;
-    }
-
-    public int getNoteId() {
-        return noteId;
-    }
-
-    public void setNoteId(int noteId) {
-        this.noteId = noteId;
     }
 
     public String getContent() {
@@ -40,13 +30,5 @@ public class Checkbox {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
-    }
-
-    public int getRank() {
-        return rank;
-    }
-
-    public void setRank(int rank) {
-        this.rank = rank;
     }
 }

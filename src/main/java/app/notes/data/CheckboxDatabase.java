@@ -35,10 +35,8 @@ public class CheckboxDatabase {
     private Checkbox readCheckbox(Cursor cursor) {
         Checkbox checkbox = new Checkbox();
         checkbox.setId(cursor.getInt(cursor.getColumnIndex("id")));
-        checkbox.setNoteId(cursor.getInt(cursor.getColumnIndex("note_id")));
         checkbox.setContent(cursor.getString(cursor.getColumnIndex("content")));
         checkbox.setChecked(Boolean.valueOf(cursor.getString(cursor.getColumnIndex("checked"))));
-        checkbox.setRank(cursor.getInt(cursor.getColumnIndex("rank")));
         return checkbox;
     }
 

@@ -39,10 +39,14 @@ public class MainActivity extends BaseActivity implements NoteListAdapter.NoteAc
         noteList.setAdapter(adapter);
     }
 
+    private void showNotes() {
+        adapter.setNotes(noteDao.getFavoriteNotes());
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
-        adapter.setNotes(noteDao.getFavoriteNotes());
+        showNotes();
     }
 
     @Override
@@ -57,7 +61,7 @@ public class MainActivity extends BaseActivity implements NoteListAdapter.NoteAc
         noteDao.selectNote(id);
         selecting = true;
         adapter.setViewType(2);
-        adapter.setNotes(noteDao.getFavoriteNotes());
+        showNotes();
     }
 
     @Override
@@ -66,7 +70,7 @@ public class MainActivity extends BaseActivity implements NoteListAdapter.NoteAc
             noteDao.clearSelection();
             selecting = false;
             adapter.setViewType(1);
-            adapter.setNotes(noteDao.getFavoriteNotes());
+            showNotes();
         } else {
             super.onBackPressed();
         }
