@@ -604,12 +604,12 @@ public class NoteDao {
     }
 
     /**
-     * The notes in the order the main list shows them; -2 means all of them, any other value that
-     * category.
+     * The notes that paging may open without a password, in the order the main list shows them;
+     * -2 means all of them, any other value that category.
      */
     public ArrayList getNoteList(int category) {
-        if (category == -2) return getFavoriteNotes();
-        return getFavoriteNotesInCategory(category);
+        if (category == -2) return getUnprotectedFavoriteIds();
+        return getUnprotectedFavoriteIdsInCategory(category);
     }
 
     /**

@@ -22,15 +22,19 @@ public class NoteDaoTest {
         MainActivity.sortOrder = 0;
     }
 
+    private final NoteDao noteDao = new NoteDao(context());
+
+    /** The lists for paging fill only ids, so each title is read back by its id. */
     private List<String> titles(ArrayList notes) {
         List<String> titles = new ArrayList<>();
-        for (Object note : notes) titles.add(((Note) note).getTitle());
+        for (Object note : notes) titles.add(noteDao.getNote(((Note) note).getId()).getTitle());
         return titles;
     }
 
     @Test
-    public void noteListPutsFavoritesFirstInTheSortOrderAndLeavesTheTrashOut() {
-        NoteDao noteDao = new NoteDao(context());
+    public void noteListPutsFavoritesFirstInTheSortOrderAndLeavesLockedNotesAndTheTrashOut() {
+        noteDao.insertNote("Epsilon", "", 0, "2026-01-05 00:00:00", 0);
+        noteDao.setPassword(noteDao.getLastActiveNoteId(), "2468");
         noteDao.insertNote("Beta", "", 0, "2026-01-02 00:00:00", 0);
         noteDao.insertNote("Alpha", "", 0, "2026-01-01 00:00:00", 0);
         noteDao.insertNote("Gamma", "", 3, "2026-01-03 00:00:00", 0);

@@ -151,9 +151,10 @@ public class NoteActivityTest {
     }
 
     @Test
-    public void pagesThroughTheList() {
+    public void pagesThroughTheListPastALockedNote() {
         int first = addNote("A", "first", 0);
-        int second = addNote("B", "second", 0);
+        noteDao.setPassword(addNote("B", "locked", 0), "2468");
+        int third = addNote("C", "third", 0);
         NoteActivity activity = open(first, null);
         click(activity, R.id.previous_page_btn);
         assertEquals("First page", ShadowToast.getTextOfLatestToast());
@@ -161,10 +162,13 @@ public class NoteActivityTest {
 
         click(activity, R.id.next_page_btn);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(second, next.getIntExtra("noteId", 0));
+        assertEquals(third, next.getIntExtra("noteId", 0));
         assertTrue(activity.isFinishing());
 
-        NoteActivity last = open(second, null);
+        NoteActivity last = open(third, null);
+        click(last, R.id.previous_page_btn);
+        assertEquals(first, shadowOf(last).getNextStartedActivity().getIntExtra("noteId", 0));
+        last = open(third, null);
         click(last, R.id.next_page_btn);
         assertEquals("Last page", ShadowToast.getTextOfLatestToast());
     }

@@ -58,6 +58,7 @@ public class NoteScreensTest {
     public void setUp() {
         ThemeSettings.enabled = true;
         MainActivity.themeIndex = 0;
+        MainActivity.sortOrder = 0;
         noteDao = new NoteDao(context());
         noteId = addNote("Title", "Some content", 0);
         note = start(NoteActivity.class, new Intent().putExtra("noteId", noteId));
@@ -133,7 +134,8 @@ public class NoteScreensTest {
     }
 
     @Test
-    public void trashMovesTheNoteToTheTrash() {
+    public void trashMovesTheNoteToTheTrashAndPassesALockedNote() {
+        noteDao.setPassword(addNote("Locked", "locked content", 0), "2468");
         int next = addNote("Next", "next content", 0);
         more(R.id.btnTrash);
         assertEquals(-2, noteDao.getNote(noteId).getCategory());
