@@ -90,9 +90,10 @@ public class LockedNoteTest {
     }
 
     @Test
-    public void backCloses() {
+    public void backAndCloseClose() {
         ConfirmPasswordActivity confirm = open(noteId);
-        click(confirm, R.id.btnBack);
+        assertTrue(confirm.findViewById(R.id.btnClose).getWidth() > 0);
+        click(confirm, R.id.btnClose);
         assertTrue(confirm.isFinishing());
         ConfirmPasswordActivity again = open(noteId);
         again.onBackPressed();

@@ -90,6 +90,7 @@ public class NoteScreensTest {
     @Test
     public void editedTextIsSaved() {
         EditNoteActivity edit = editContent("New content");
+        assertTrue(edit.findViewById(R.id.btnSave).getWidth() > 0);
         type(edit, R.id.editTitle, "New title");
         click(edit, R.id.btnSave);
         answer(note, editRequest, edit);
