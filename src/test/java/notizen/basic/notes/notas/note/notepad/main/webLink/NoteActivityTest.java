@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -93,6 +94,15 @@ public class NoteActivityTest {
         assertEquals(R.drawable.ic_password_hidden_gray, icon(activity, R.id.note_password_image_view));
         assertEquals(R.drawable.ic_note_star_filled_gray, icon(activity, R.id.note_star_image_view));
         assertEquals(View.GONE, activity.findViewById(R.id.left_toolbar_layout).getVisibility());
+    }
+
+    @Test
+    public void darkModeShowsTheNoteOnADarkPage() {
+        ThemeSettings.enabled = false;
+        NoteActivity activity = open(addNote("Dark", "text", 0), null);
+        View page = activity.findViewById(R.id.note_scroll_view);
+        while (page.getBackground() == null) page = (View) page.getParent();
+        assertEquals(Color.parseColor("#161616"), ((ColorDrawable) page.getBackground()).getColor());
     }
 
     @Test
