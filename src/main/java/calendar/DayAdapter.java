@@ -272,7 +272,7 @@ public class DayAdapter extends RecyclerView.Adapter {
             if (firstColumnOffset == 0) {
                 isFirstColumn = (position % 7 == 0);
             } else {
-                isFirstColumn = (position % firstColumnOffset) == 0;
+                isFirstColumn = (position % 7) == firstColumnOffset;
             }
 
             if (day.getDate().equals(CalendarActivity.ALL_NOTES)) {

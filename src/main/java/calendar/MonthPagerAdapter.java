@@ -1,9 +1,12 @@
 package calendar;
 
+import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.Calendar;
@@ -22,6 +25,27 @@ public class MonthPagerAdapter extends FragmentStateAdapter {
 
     public MonthPagerAdapter(FragmentActivity activity) {
         super(activity);
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            // Pages that the pager gets back after a rotation or a process restart skip
+            // createFragment, so each month page is also kept and given the listener when its view
+            // is created. The pager tags a page "f" and its item id, which is the position here.
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f instanceof MonthFragment) {
+                    ((MonthFragment) f).setOnDayClickListener(date -> {
+                        if (listener != null) listener.onDaySelected(date);
+                    });
+                    fragments.put(Integer.parseInt(f.getTag().substring(1)), f);
+                }
+            }
+
+            // A page that the pager removes is let go.
+            @Override
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                int index = fragments.indexOfValue(f);
+                if (index >= 0) fragments.removeAt(index);
+            }
+        }, false);
     }
 
     @Override
@@ -45,7 +69,8 @@ public class MonthPagerAdapter extends FragmentStateAdapter {
             }
         });
 
-        // getFragment returns null for any position whose page has not been created yet.
+        // getFragment returns null for any position whose page has not been created yet, or has
+        // been removed since.
         fragments.put(position, fragment);
         return fragment;
     }

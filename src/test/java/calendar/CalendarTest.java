@@ -86,6 +86,7 @@ public class CalendarTest {
     @Test
     public void highlightMarksEveryMatchIgnoringCase() {
         MyTextView view = new MyTextView(context());
+        view.setText("Aba ab aaa");
         new HighlightTask("Aba ab aaa", "ab", new Handler(Looper.getMainLooper()), view).run();
         idle();
         Spanned text = (Spanned) view.getText();
@@ -93,5 +94,11 @@ public class CalendarTest {
         assertEquals(2, spans.length);
         assertEquals(0, text.getSpanStart(spans[0]));
         assertEquals(4, text.getSpanStart(spans[1]));
+
+        // a row rebound to another note before the task ends keeps the other note's title
+        view.setText("Other note");
+        new HighlightTask("Aba ab aaa", "ab", new Handler(Looper.getMainLooper()), view).run();
+        idle();
+        assertEquals("Other note", view.getText().toString());
     }
 }

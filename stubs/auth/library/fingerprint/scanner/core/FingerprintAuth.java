@@ -10,6 +10,7 @@ import android.os.CancellationSignal;
 public final class FingerprintAuth {
     private static final int MODULE_TAG = 1;
     private static FingerprintManager manager;
+    private static CancellationSignal cancellation;
 
     public static void initialize(Context context) {
         manager = context.getSystemService(FingerprintManager.class);
@@ -24,7 +25,8 @@ public final class FingerprintAuth {
     }
 
     public static void authenticate(AuthListener listener) {
-        manager.authenticate(null, new CancellationSignal(), 0, new FingerprintManager.AuthenticationCallback() {
+        cancellation = new CancellationSignal();
+        manager.authenticate(null, cancellation, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                 listener.onSuccess(MODULE_TAG);
@@ -42,5 +44,9 @@ public final class FingerprintAuth {
                 listener.onResult(reason, true, message, MODULE_TAG, errorCode);
             }
         }, null);
+    }
+
+    public static void cancelAuthentication() {
+        if (cancellation != null) cancellation.cancel();
     }
 }

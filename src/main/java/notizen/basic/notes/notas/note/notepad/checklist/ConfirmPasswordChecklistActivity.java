@@ -186,4 +186,11 @@ public class ConfirmPasswordChecklistActivity extends AppCompatActivity {
 
         setListeners();
     }
+
+    @Override
+    protected void onDestroy() {
+        // The fingerprint scan started in initViews ends with the screen.
+        FingerprintAuth.cancelAuthentication();
+        super.onDestroy();
+    }
 }

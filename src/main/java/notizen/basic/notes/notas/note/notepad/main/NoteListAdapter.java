@@ -47,12 +47,12 @@ public class NoteListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Keeps the given list instance itself rather than a copy. Pin and selection toggles change
-     * Note objects in place on that list. The list that was held before is cleared first.
+     * Keeps its own copy of the given list, so clearing the copy held before leaves the caller's
+     * lists as they were. Pin and selection toggles change the Note objects, which both share.
      */
     void setNotes(ArrayList notes) {
         this.notes.clear();
-        this.notes = notes;
+        this.notes = new ArrayList<>(notes);
         // Rebinds every row. Background stripes depend on position, so a partial update could
         // leave neighbouring rows with the same shade.
         notifyDataSetChanged();
@@ -481,7 +481,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
                             // the password and secret flag along with the id and does no password
                             // check itself.
                             listener.onNoteOpened(note.getId(), note.getPassword(), note.isSecret());
-                        } catch (ArrayIndexOutOfBoundsException e) {
+                        } catch (IndexOutOfBoundsException e) {
                             // A stale position is logged, then all rows are rebound so the views
                             // catch up with the current list.
                             e.printStackTrace();
@@ -505,7 +505,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
                             noteRepository.setFavorite(id, true);
                             setPinIcon(true);
                         }
-                    } catch (ArrayIndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                         notifyDataSetChanged();
                     }
@@ -523,7 +523,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
                 // Only the note id is passed on. The adapter changes nothing itself on a long
                 // press.
                 listener.onNoteLongPressed(((Note) notes.get(position)).getId());
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 notifyDataSetChanged();
             }
@@ -752,7 +752,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
                     ((Note) notes.get(getAdapterPosition())).setSelected("true");
                     setPinIcon(true);
                 }
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 // On failure the error is logged and all rows are rebound, as in the note row
                 // handlers.
                 e.printStackTrace();

@@ -9,6 +9,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -26,9 +27,9 @@ public class SplashActivity extends BaseActivity {
         switch (selectedOption) {
             case 0:
                 int currentMode = getResources().getConfiguration().uiMode;
-                // The whole uiMode is compared, so only night mode with the normal UI type (0x20 |
-                // 0x01 = 33) counts as dark; night mode with any other type bits reads as light.
-                isLightTheme = currentMode != 33;
+                // Only the night bits of uiMode are compared, so night mode reads as dark whatever
+                // the UI type.
+                isLightTheme = (currentMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES;
                 break;
             case 1:
                 isLightTheme = true;
@@ -110,8 +111,9 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         applyTheme();
         // A Handler with no arguments posts to this thread's looper, so the launch runs on the
-        // main thread about 275 ms after onCreate.
+        // main thread about 275 ms after onCreate, unless onStop has finished the splash by then.
         new Handler().postDelayed(() -> {
+            if (isFinishing()) return;
             Intent i = new Intent(this, MainActivity.class);
             startActivity(i);
             // This must follow startActivity, since it sets the transition for that launch.

@@ -18,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import model.Note;
 import notizen.basic.notes.notas.note.notepad.R;
 import util.ThemeSettings;
 
@@ -63,9 +67,17 @@ public class StartTest {
     }
 
     @Test
-    public void mainActivityOpensOnAnEmptyDatabaseWithAnEmptyList() {
+    public void mainActivityOpensOnAnEmptyDatabaseWithAnEmptyListAndKeepsTheListsItIsGiven() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.noteList);
         assertEquals(0, list.getAdapter().getItemCount());
+
+        NoteListAdapter adapter = new NoteListAdapter(main);
+        ArrayList<Note> notes = new ArrayList<>(List.of(new Note()));
+        adapter.setNotes(notes);
+        adapter.setNotes(notes);
+        assertEquals(1, adapter.getItemCount());
+        adapter.setNotes(new ArrayList<>());
+        assertEquals(1, notes.size());
     }
 }

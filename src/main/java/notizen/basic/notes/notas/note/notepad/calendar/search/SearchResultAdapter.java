@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
@@ -58,14 +58,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     }
 
     /**
-     * The old list is cleared before the reference is swapped. Passing the list this adapter
-     * already holds would therefore empty it. The caller is responsible for any change
-     * notification.
+     * The adapter keeps its own copy of the list, so clearing it leaves the caller's list as it
+     * was. The caller is responsible for any change notification.
      */
     void setItems(ArrayList newItems, String query) {
         this.query = query;
         items.clear();
-        items = newItems;
+        items = new ArrayList(newItems);
     }
 
     interface OnItemClickListener {
@@ -238,15 +237,17 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
 
         /**
-         * Reads the text on the calling thread, then searches it on a new single-thread executor.
-         * The main-looper handler brings the result back to the UI thread.
+         * Reads the text on the calling thread, then searches it on a new single-thread executor,
+         * which shuts down once the task has run. The main-looper handler brings the result back
+         * to the UI thread.
          */
         public void highlightAsync(MyTextView view, String query) {
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             String text = view.getText().toString();
 
             executor.execute(new HighlightTask(text, query, handler, view));
+            executor.shutdown();
         }
 
         /**
@@ -281,9 +282,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
         /**
          * Runs on the main thread through SetSpannableTask, because the view may only be changed
-         * there.
+         * there. A recycled row that shows other text by now keeps it.
          */
         public static void setHighlightedText(MyTextView view, Spannable spannable) {
+            if (!view.getText().toString().equals(spannable.toString())) return;
             view.setText(spannable, TextView.BufferType.SPANNABLE);
         }
     }

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import base.BaseActivity;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -149,8 +150,7 @@ public class GameActivity extends BaseActivity {
      */
     private void applyThemeColor() {
         StatusBarHelper.initWindow(this);
-        // 33 is UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
-        if (getResources().getConfiguration().uiMode == 33) {
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             isNightMode = false;
         } else {
             isNightMode = true;

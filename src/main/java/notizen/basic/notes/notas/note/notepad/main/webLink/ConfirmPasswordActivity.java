@@ -264,4 +264,11 @@ public class ConfirmPasswordActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
     }
+
+    @Override
+    protected void onDestroy() {
+        // The fingerprint scan started in setupViews ends with the screen.
+        FingerprintAuth.cancelAuthentication();
+        super.onDestroy();
+    }
 }

@@ -52,7 +52,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import notizen.basic.notes.notas.note.notepad.R;
@@ -845,9 +845,10 @@ public class NoteActivity extends BaseActivity {
                 e.printStackTrace();
 
                 // The flag allows only one reload-and-retry, so repeated failures do not recurse.
+                // It is set before the retry, which may fail again.
                 if (!noMoreNotesShown) {
-                    navigateToNote(R.id.next_page_btn);
                     noMoreNotesShown = true;
+                    navigateToNote(R.id.next_page_btn);
                 }
             }
         }
@@ -871,8 +872,8 @@ public class NoteActivity extends BaseActivity {
                 e.printStackTrace();
 
                 if (!noMoreNotesShown) {
-                    navigateToNote(R.id.previous_page_btn);
                     noMoreNotesShown = true;
+                    navigateToNote(R.id.previous_page_btn);
                 }
             }
         }
@@ -880,7 +881,7 @@ public class NoteActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        // The banner is hidden on pause and made visible again only through updateAdVisibility.
+        // The banner is paused and hidden on pause, and resumed and shown again on resume.
         if (bannerAdView != null) {
             bannerAdView.pause();
             bannerAdView.setVisibility(View.GONE);
@@ -1251,16 +1252,18 @@ public class NoteActivity extends BaseActivity {
     /**
      * The text is read here on the calling thread. Only the span building runs on the new
      * single-thread executor, and the result is posted back through a main-looper handler because
-     * views are changed only on the main thread. Each call creates its own executor.
+     * views are changed only on the main thread. Each call creates its own executor, which shuts
+     * down once the task has run.
      */
     public void highlightInBackground(MyTextView view, String highlightWord) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         String text = view.getText().toString();
 
         //Highlight in view
         executor.execute(new HighlightTask(text, highlightWord, handler, view));
+        executor.shutdown();
     }
 
     public static void highlightMatches(String text, String highlightWord, Handler handler, MyTextView view) {
@@ -1346,8 +1349,11 @@ public class NoteActivity extends BaseActivity {
             String writeText = contentView.getText().toString();
             OutputStream outputStream = getContentResolver().openOutputStream(selectedFileUri);
             if (outputStream != null) {
-                outputStream.write(writeText.getBytes());
-                outputStream.close();
+                try {
+                    outputStream.write(writeText.getBytes());
+                } finally {
+                    outputStream.close();
+                }
                 Toast.makeText(this, "Your file has been saved.", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Failed to save file : OutputStream is null", Toast.LENGTH_SHORT).show();
@@ -1391,6 +1397,10 @@ public class NoteActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         updateMoreIcon(false);
+        if (bannerAdView != null) {
+            bannerAdView.resume();
+            bannerAdView.setVisibility(View.VISIBLE);
+        }
 
         // The stored text colour is applied only without a theme. Themed layouts keep their own
         // colours.

@@ -41,13 +41,12 @@ public class WebLinkAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The list is adopted by reference, not copied, and nothing is notified here. clear() runs on
-     * the previously held list first, so passing that same list object again leaves the adapter
-     * empty.
+     * The list is copied, and nothing is notified here. clear() runs on the adapter's previous
+     * copy, so the caller's lists stay as they were.
      */
     void setNotes(ArrayList notes) {
         this.notes.clear();
-        this.notes = notes;
+        this.notes = new ArrayList(notes);
     }
 
     void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -318,7 +317,7 @@ public class WebLinkAdapter extends RecyclerView.Adapter {
                     try {
                         Note note = (Note) notes.get(position);
                         listener.onItemClick(note.getId(), note.getUrl());
-                    } catch (ArrayIndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                         notifyDataSetChanged();
                     }
@@ -337,7 +336,7 @@ public class WebLinkAdapter extends RecyclerView.Adapter {
                         database.setFavorite(id, true);
                         updateFlagIcon(true);
                     }
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                     notifyDataSetChanged();
                 }

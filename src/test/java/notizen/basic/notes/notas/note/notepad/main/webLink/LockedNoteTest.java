@@ -9,6 +9,7 @@ import static notizen.basic.notes.notas.note.notepad.Screens.text;
 import static notizen.basic.notes.notas.note.notepad.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +84,12 @@ public class LockedNoteTest {
         fingerprint.authenticationSucceeds();
         idle();
         assertEquals(noteId, shadowOf(confirm).getNextStartedActivity().getIntExtra("noteId", 0));
+
+        // leaving with back ends the scan, so a later touch opens nothing
+        ActivityController<ConfirmPasswordActivity> again = Robolectric.buildActivity(ConfirmPasswordActivity.class, new Intent().putExtra("noteId", noteId)).setup();
+        again.get().onBackPressed();
+        again.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, fingerprint::authenticationSucceeds);
     }
 
     @Test

@@ -162,8 +162,12 @@ public class NoteActivityTest {
 
     @Test
     public void pagesThroughTheListPastALockedNote() {
+        int locked = addNote("B", "locked", 0);
+        noteDao.setPassword(locked, "2468");
+        NoteActivity alone = open(locked, null);
+        click(alone, R.id.next_page_btn);
+        assertNull(shadowOf(alone).getNextStartedActivity());
         int first = addNote("A", "first", 0);
-        noteDao.setPassword(addNote("B", "locked", 0), "2468");
         int third = addNote("C", "third", 0);
         NoteActivity activity = open(first, null);
         click(activity, R.id.previous_page_btn);
