@@ -18,6 +18,14 @@ public class MonthPagerAdapter extends FragmentStateAdapter {
 
     private OnDaySelectListener listener;
     private final SparseArray<Fragment> fragments = new SparseArray<>();
+    // The listener field is read at click time, so setOnDaySelectListener also applies to pages
+    // created earlier.
+    private final MonthFragment.OnDayClickListener dayClickListener = new MonthFragment.OnDayClickListener() {
+        @Override
+        public void onDayClick(String date) {
+            if (listener != null) listener.onDaySelected(date);
+        }
+    };
 
     public interface OnDaySelectListener {
         void onDaySelected(String date);
@@ -32,9 +40,7 @@ public class MonthPagerAdapter extends FragmentStateAdapter {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
                 if (f instanceof MonthFragment) {
-                    ((MonthFragment) f).setOnDayClickListener(date -> {
-                        if (listener != null) listener.onDaySelected(date);
-                    });
+                    ((MonthFragment) f).setOnDayClickListener(dayClickListener);
                     fragments.put(Integer.parseInt(f.getTag().substring(1)), f);
                 }
             }
@@ -60,14 +66,7 @@ public class MonthPagerAdapter extends FragmentStateAdapter {
 
         MonthFragment fragment = MonthFragment.newInstance(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
 
-        // The listener field is read at click time, so setOnDaySelectListener also applies to
-        // pages created earlier.
-        fragment.setOnDayClickListener(new MonthFragment.OnDayClickListener() {
-            @Override
-            public void onDayClick(String date) {
-                if (listener != null) listener.onDaySelected(date);
-            }
-        });
+        fragment.setOnDayClickListener(dayClickListener);
 
         // getFragment returns null for any position whose page has not been created yet, or has
         // been removed since.

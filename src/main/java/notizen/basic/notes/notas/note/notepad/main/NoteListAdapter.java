@@ -47,11 +47,10 @@ public class NoteListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Keeps its own copy of the given list, so clearing the copy held before leaves the caller's
-     * lists as they were. Pin and selection toggles change the Note objects, which both share.
+     * Keeps its own copy of the given list, so the caller's lists stay as they were. Pin and
+     * selection toggles change the Note objects, which both share.
      */
     void setNotes(ArrayList notes) {
-        this.notes.clear();
         this.notes = new ArrayList<>(notes);
         // Rebinds every row. Background stripes depend on position, so a partial update could
         // leave neighbouring rows with the same shade.

@@ -58,12 +58,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     }
 
     /**
-     * The adapter keeps its own copy of the list, so clearing it leaves the caller's list as it
+     * The adapter keeps its own copy of the list, so clearItems leaves the caller's list as it
      * was. The caller is responsible for any change notification.
      */
     void setItems(ArrayList newItems, String query) {
         this.query = query;
-        items.clear();
         items = new ArrayList(newItems);
     }
 

@@ -41,11 +41,9 @@ public class WebLinkAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The list is copied, and nothing is notified here. clear() runs on the adapter's previous
-     * copy, so the caller's lists stay as they were.
+     * The list is copied, so the caller's lists stay as they were, and nothing is notified here.
      */
     void setNotes(ArrayList notes) {
-        this.notes.clear();
         this.notes = new ArrayList(notes);
     }
 
