@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-import p3.NoteDbHelper;
+import app.notes.data.NoteDbHelper;
 
 /**
  * Reads the category table of the note database.

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 import model.Checkbox;
-import p3.NoteDbHelper;
 
 /**
  * Checklist boxes. A filter of -1 means every box of the daily list, -2 its unchecked boxes, and

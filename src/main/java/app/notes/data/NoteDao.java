@@ -8,7 +8,6 @@ import java.util.ArrayList;
 
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
 
-import p3.NoteDbHelper;
 import model.Note;
 
 public class NoteDao {

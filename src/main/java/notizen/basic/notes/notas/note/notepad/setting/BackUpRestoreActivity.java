@@ -9,7 +9,7 @@ import java.io.File;
 import base.BaseActivity;
 import notizen.basic.notes.notas.note.notepad.R;
 import notizen.basic.notes.notas.note.notepad.ui.MyTextView;
-import p3.NoteDbHelper;
+import app.notes.data.NoteDbHelper;
 
 /**
  * Backs the note database up to a file of the app, and restores the notes, boxes and categories

@@ -1,4 +1,4 @@
-package p3;
+package app.notes.data;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
