@@ -119,8 +119,8 @@ public class DayAdapter extends RecyclerView.Adapter {
     public void reload() {
         notesByDate.clear();
 
-        NoteDao dbHelper = new NoteDao(context);
-        ArrayList<Note> allNotes = dbHelper.getUncategorizedNotes();
+        NoteDao noteDao = new NoteDao(context);
+        ArrayList<Note> allNotes = noteDao.getUncategorizedNotes();
 
         for (Note note : allNotes) {
             String createdAt = note.getCreatedTime();
@@ -275,7 +275,7 @@ public class DayAdapter extends RecyclerView.Adapter {
                 isFirstColumn = (position % 7) == firstColumnOffset;
             }
 
-            if (day.getDate().equals(CalendarActivity.ALL_NOTES)) {
+            if (day.getDate().equals(CalendarActivity.selectedDate)) {
 
                 if (day.getDate().equals(today)) {
                     // Today

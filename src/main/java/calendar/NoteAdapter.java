@@ -28,7 +28,7 @@ import notizen.basic.notes.notas.note.notepad.util.ClickGuard;
 import np.NPFog;
 
 /**
- * Lists the notes returned by searchByCreatedTime for CalendarActivity.ALL_NOTES. Toggling and
+ * Lists the notes returned by searchByCreatedTime for CalendarActivity.selectedDate. Toggling and
  * deleting are handled in place.
  */
 public class NoteAdapter extends RecyclerView.Adapter {
@@ -36,7 +36,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
     private ArrayList notes = new ArrayList<>();
     private NoteDao database;
     private OnNoteActionListener listener;
-    private ClickGuard helper;
+    private ClickGuard clickGuard;
 
     public interface OnNoteActionListener {
         void onNoteAction(String action, int noteId);
@@ -44,7 +44,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
 
     public NoteAdapter(Context context) {
         this.database = new NoteDao(context);
-        this.helper = new ClickGuard();
+        this.clickGuard = new ClickGuard();
     }
 
     public void setOnNoteActionListener(OnNoteActionListener listener) {
@@ -56,7 +56,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
      */
     public void reloadNotes() {
         notes.clear();
-        notes.addAll(database.searchByCreatedTime(CalendarActivity.ALL_NOTES));
+        notes.addAll(database.searchByCreatedTime(CalendarActivity.selectedDate));
         notifyDataSetChanged();
     }
 

@@ -42,12 +42,12 @@ public class CalendarAdapter extends RecyclerView.Adapter {
     // Grid column that holds Sunday, given the locale's first day of the week.
 
     private int firstDayOffset;
-    private DailyBestStore noteStore;
+    private DailyBestStore dailyBestStore;
 
     public CalendarAdapter(Context context, List days) {
         this.days = days;
         this.cache = new HashMap<>();
-        noteStore = new DailyBestStore(context);
+        dailyBestStore = new DailyBestStore(context);
         firstDayOffset = computeFirstDayOffset(context);
         // Fixed when the adapter is built, in the same yyyy-MM-dd form as CalendarDay dates, so
         // bind can use plain string equality.
@@ -60,8 +60,8 @@ public class CalendarAdapter extends RecyclerView.Adapter {
      */
     public int computeFirstDayOffset(Context context) {
         Calendar displayCalendar = Calendar.getInstance(context.getResources().getConfiguration().getLocales().get(0));
-        int weekDadIndex = displayCalendar.getFirstDayOfWeek();
-        int firstOffset = (8 - weekDadIndex) % 7;
+        int firstDayOfWeek = displayCalendar.getFirstDayOfWeek();
+        int firstOffset = (8 - firstDayOfWeek) % 7;
         return firstOffset;
     }
 
@@ -72,7 +72,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
     public class DayViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout container;
         private MyTextView dayText;
-        private MyTextView noteText;
+        private MyTextView scoreText;
         private CalendarDay day;
 
 
@@ -80,7 +80,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             super(itemView);
             container = itemView.findViewById(NPFog.d(2145833690));
             dayText = itemView.findViewById(NPFog.d(2145833000));
-            noteText = itemView.findViewById(NPFog.d(2145832985));
+            scoreText = itemView.findViewById(NPFog.d(2145832985));
         }
 
 
@@ -133,16 +133,16 @@ public class CalendarAdapter extends RecyclerView.Adapter {
 
 
             // isEmpty is called on the result, so bestScoreOn must not return null.
-            String note = noteStore.bestScoreOn(day.getDate());
+            String bestScore = dailyBestStore.bestScoreOn(day.getDate());
 
 
 
             // Setting empty text clears a score left over from a recycled holder.
-            if(note.isEmpty()){
-                noteText.setText("");
+            if(bestScore.isEmpty()){
+                scoreText.setText("");
 
             }else{
-                noteText.setText(" "+note+" ");
+                scoreText.setText(" "+bestScore+" ");
 
             }
 

@@ -22,8 +22,8 @@ public class DailyBestStore {
 
     public DailyBestStore(Context context) {
         // DB 생성 or 열기
-        QuizDatabaseHelper compsDatabaseHelper = new QuizDatabaseHelper(context, "QuizDB_2", null, 1);
-        this.database = compsDatabaseHelper.getWritableDatabase();
+        QuizDatabaseHelper dbHelper = new QuizDatabaseHelper(context, "QuizDB_2", null, 1);
+        this.database = dbHelper.getWritableDatabase();
     }
 
     public boolean hasRecords() {

@@ -20,11 +20,11 @@ public class QuizStore {
      */
     public QuizStore(Context context) {
         // DB 생성 or 열기
-        QuizDatabaseHelper compsDatabaseHelper = new QuizDatabaseHelper(context, "QuizDB_2", null, 1);
-        this.database = compsDatabaseHelper.getWritableDatabase();
+        QuizDatabaseHelper dbHelper = new QuizDatabaseHelper(context, "QuizDB_2", null, 1);
+        this.database = dbHelper.getWritableDatabase();
     }
 
-    public int count2() {
+    public int countAll() {
         // count() with no argument counts all rows. The column is read back by the name "count()",
         // so the expression text must stay as written.
         String query = "SELECT count() FROM " + tableName;
@@ -41,7 +41,7 @@ public class QuizStore {
     }
 
     public int countUnused() {
-        // Works like count2 but counts only rows still flagged unused.
+        // Works like countAll but counts only rows still flagged unused.
         String query = "SELECT count() FROM " + tableName + " WHERE used=0";
         Cursor c = database.rawQuery(query, null);
 

@@ -21,7 +21,7 @@ import notizen.basic.notes.notas.note.notepad.main.webLink.NoteActivity;
 public class CalendarActivity extends BaseActivity {
 
     /** The selected day as yyyy-MM-dd; "" means all notes. */
-    public static String ALL_NOTES = "";
+    public static String selectedDate = "";
 
     private ViewPager2 monthPager;
     private MonthPagerAdapter pagerAdapter;
@@ -48,7 +48,7 @@ public class CalendarActivity extends BaseActivity {
         monthPager = findViewById(R.id.monthPager);
         pagerAdapter = new MonthPagerAdapter(this);
         pagerAdapter.setOnDaySelectListener(date -> {
-            ALL_NOTES = date;
+            selectedDate = date;
             noteAdapter.reloadNotes();
         });
         monthPager.setAdapter(pagerAdapter);

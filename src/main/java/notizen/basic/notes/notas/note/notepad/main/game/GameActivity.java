@@ -22,11 +22,11 @@ import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
  * Hosts a GameView as the whole content and pauses or resumes it with the activity.
  */
 public class GameActivity extends BaseActivity {
-    public static boolean isNightMode = false;
+    public static boolean isLightMode = false;
     private boolean adsDisabled;
     private long freeAdsEndTime;
     private GameView gameView;
-    private InterstitialAd rewardedAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Both back press and closeGame end the activity with the same exit transition.
@@ -55,7 +55,7 @@ public class GameActivity extends BaseActivity {
         // freeAdsEndTime becomes 6000 ms.
         this.freeAdsEndTime = sharedPreferences.getLong("endFreeAdsTime", System.currentTimeMillis() + 5000);
         if (!this.adsDisabled && System.currentTimeMillis() >= this.freeAdsEndTime) {
-            loadRewardedAd();
+            loadInterstitialAd();
         }
         this.gameView.setEventListener(new GameView.GameEventListener() {
             @Override
@@ -63,13 +63,13 @@ public class GameActivity extends BaseActivity {
                 // An ad is shown only when ads are enabled, the free period has ended and an ad is
                 // loaded. The field is cleared after the ad is used or fails, so one ad is never
                 // shown twice.
-                if (!GameActivity.this.adsDisabled && System.currentTimeMillis() >= GameActivity.this.freeAdsEndTime && GameActivity.this.rewardedAd != null) {
+                if (!GameActivity.this.adsDisabled && System.currentTimeMillis() >= GameActivity.this.freeAdsEndTime && GameActivity.this.interstitialAd != null) {
                     // Posting to the main looper runs the show on the UI thread, whatever thread
                     // raised the game event.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            GameActivity.this.rewardedAd.show(GameActivity.this);
+                            GameActivity.this.interstitialAd.show(GameActivity.this);
                         }
                     });
                 }
@@ -93,11 +93,11 @@ public class GameActivity extends BaseActivity {
      * The field holds at most one loaded ad and stays null until the load succeeds or after it
      * fails.
      */
-    private void loadRewardedAd() {
+    private void loadInterstitialAd() {
         InterstitialAd.load(this, getString(2131689510), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                GameActivity.this.rewardedAd = null;
+                GameActivity.this.interstitialAd = null;
             }
 
             @Override
@@ -106,8 +106,8 @@ public class GameActivity extends BaseActivity {
             }
 
             public void onInterstitialLoaded(InterstitialAd interstitialAd) {
-                GameActivity.this.rewardedAd = interstitialAd;
-                GameActivity.this.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                GameActivity.this.interstitialAd = interstitialAd;
+                GameActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
@@ -118,14 +118,14 @@ public class GameActivity extends BaseActivity {
                         super.onAdDismissedFullScreenContent();
                         // Clearing before reloading keeps the finished ad from being shown again
                         // while the next one loads.
-                        GameActivity.this.rewardedAd = null;
-                        GameActivity.this.loadRewardedAd();
+                        GameActivity.this.interstitialAd = null;
+                        GameActivity.this.loadInterstitialAd();
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
-                        GameActivity.this.rewardedAd = null;
+                        GameActivity.this.interstitialAd = null;
                     }
 
                     @Override
@@ -145,17 +145,17 @@ public class GameActivity extends BaseActivity {
     }
 
     /**
-     * Uses a theme-specific status bar colour when isNightMode is true, and "#161616" otherwise. A
+     * Uses a theme-specific status bar colour when isLightMode is true, and "#161616" otherwise. A
      * theme index outside 0 to 9 keeps whatever initWindow set.
      */
     private void applyThemeColor() {
         StatusBarHelper.initWindow(this);
         if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            isNightMode = false;
+            isLightMode = false;
         } else {
-            isNightMode = true;
+            isLightMode = true;
         }
-        if (isNightMode) {
+        if (isLightMode) {
             int i = MainActivity.themeIndex;
             if (i == 0) {
                 StatusBarHelper.setStatusBarColor(this, "#7e604a");

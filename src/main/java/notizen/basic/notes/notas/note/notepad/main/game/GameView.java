@@ -57,7 +57,7 @@ public class GameView extends View {
         super(context);
         quizStore = new QuizStore(context);
         dailyBestStore = new DailyBestStore(context);
-        if (quizStore.count2() == 0) {
+        if (quizStore.countAll() == 0) {
             loadQuestions(context);
         }
         nextQuestion();

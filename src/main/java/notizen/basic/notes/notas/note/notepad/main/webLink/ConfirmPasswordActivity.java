@@ -37,7 +37,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
     private MyEditTextView passwordInput;
     private MyTextView passwordPreview;
     private String searchText;
-    private ClickGuard unlockChecker;
+    private ClickGuard clickGuard;
 
     @Override
     protected boolean isLockRequired() {
@@ -51,14 +51,14 @@ public class ConfirmPasswordActivity extends BaseActivity {
 
     /**
      * A wrong entry clears the field and shows a toast. A right entry opens the note only while
-     * unlockChecker allows it; otherwise nothing happens.
+     * clickGuard allows it; otherwise nothing happens.
      */
     private void checkPassword() {
         if (!this.note.getPassword().equals(this.passwordInput.getText().toString())) {
             this.passwordInput.setText("");
             Toast.makeText(this, getString(2131689669), 0).show();
         } else {
-            if (!this.unlockChecker.isAllowed()) {
+            if (!this.clickGuard.isAllowed()) {
                 return;
             }
             openNote();
@@ -86,7 +86,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
         if (getIntent().getStringExtra("search") != null) {
             this.searchText = getIntent().getStringExtra("search");
         }
-        this.unlockChecker = new ClickGuard();
+        this.clickGuard = new ClickGuard();
         MyTextView myTextView = (MyTextView) findViewById(R.id.fingerprintStatus);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layoutFingerprint);
         this.passwordInput = (MyEditTextView) findViewById(R.id.passwordInput);
@@ -106,9 +106,9 @@ public class ConfirmPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(int tag) {
-                        // A successful fingerprint callback still needs unlockChecker to allow it
+                        // A successful fingerprint callback still needs clickGuard to allow it
                         // before the note opens.
-                        if (!ConfirmPasswordActivity.this.unlockChecker.isAllowed()) {
+                        if (!ConfirmPasswordActivity.this.clickGuard.isAllowed()) {
                             return;
                         }
                         ConfirmPasswordActivity.this.openNote();
@@ -156,7 +156,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
                 // mismatch does nothing. So a 5-character password opens as the fifth character is
                 // typed.
                 if (charSequence.length() != 4) {
-                    if (ConfirmPasswordActivity.this.passwordInput.getText().toString().equals(ConfirmPasswordActivity.this.note.getPassword()) && ConfirmPasswordActivity.this.unlockChecker.isAllowed()) {
+                    if (ConfirmPasswordActivity.this.passwordInput.getText().toString().equals(ConfirmPasswordActivity.this.note.getPassword()) && ConfirmPasswordActivity.this.clickGuard.isAllowed()) {
                         ConfirmPasswordActivity.this.openNote();
                         return;
                     }

@@ -81,7 +81,7 @@ import task.TouchForwarder;
 
 public class NoteActivity extends BaseActivity {
 
-    private ClickGuard accessChecker;
+    private ClickGuard clickGuard;
     private NoteDao noteDatabase;
     private Note currentNote;
     private int noteId;
@@ -207,7 +207,7 @@ public class NoteActivity extends BaseActivity {
     private void initViews() {
         // A missing extra reads as 0.
         noteId = getIntent().getIntExtra("noteId", 0);
-        accessChecker = new ClickGuard();
+        clickGuard = new ClickGuard();
         categoryHelper = new CategoryHelper(this);
         noteDatabase = new NoteDao(this);
         toolbarLayout = findViewById(R.id.toolbar_layout);
@@ -600,14 +600,14 @@ public class NoteActivity extends BaseActivity {
 
         if (view.getId() == R.id.after_write_txt_btn) {
 
-            // Only edit, back, category, more and password pass through accessChecker. The star,
+            // Only edit, back, category, more and password pass through clickGuard. The star,
             // panel, search and size buttons act on every click.
-            if (!accessChecker.isAllowed()) return;
+            if (!clickGuard.isAllowed()) return;
             openEditor(0);
 
         } else if (view.getId() == R.id.back_btn) {
 
-            if (!accessChecker.isAllowed()) return;
+            if (!clickGuard.isAllowed()) return;
             if (interstitialAd != null) {
                 interstitialAd.show(this);
             } else {
@@ -616,7 +616,7 @@ public class NoteActivity extends BaseActivity {
 
         } else if (view.getId() == R.id.category_btn) {
 
-            if (!accessChecker.isAllowed()) return;
+            if (!clickGuard.isAllowed()) return;
             Intent intent = new Intent(this, SelectCategoryActivity.class);
             intent.putExtra("isNote", 1);
             intent.putExtra("categoryId", currentNote.getCategory());
@@ -626,7 +626,7 @@ public class NoteActivity extends BaseActivity {
 
         } else if (view.getId() == R.id.more_btn) {
 
-            if (!accessChecker.isAllowed()) return;
+            if (!clickGuard.isAllowed()) return;
             // The expanded icon is reset to the collapsed one in onResume when the menu screen
             // returns.
             updateMoreIcon(true);
@@ -636,7 +636,7 @@ public class NoteActivity extends BaseActivity {
 
         } else if (view.getId() == R.id.password_btn) {
 
-            if (!accessChecker.isAllowed()) return;
+            if (!clickGuard.isAllowed()) return;
             if (currentNote.getPassword().equals("")) {
                 Intent intent = new Intent(this, RegisterPasswordActivity.class);
                 intent.putExtra("noteId", noteId);

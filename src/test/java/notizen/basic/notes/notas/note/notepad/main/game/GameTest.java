@@ -56,7 +56,7 @@ public class GameTest {
     public void opensWithAQuestionFromTheShippedFile() {
         assertTrue(game.getWidth() > 0);
         assertNotNull(game.question);
-        assertEquals(24, new QuizStore(context()).count2());
+        assertEquals(24, new QuizStore(context()).countAll());
     }
 
     @Test
