@@ -38,7 +38,7 @@ public class DeleteNoteActivity extends AppCompatActivity {
         if (view.getId() == R.id.btnDelete) {
             Intent intent = new Intent();
             intent.putExtra("type", "delete");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.mainLayout || view.getId() == R.id.btnCancel) {
             closeActivity();

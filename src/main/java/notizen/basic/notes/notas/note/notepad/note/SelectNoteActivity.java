@@ -22,12 +22,12 @@ public class SelectNoteActivity extends AppCompatActivity {
         if (view.getId() == R.id.btnNote) {
             Intent intent = new Intent();
             intent.putExtra("type", "note");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.btnChecklist) {
             Intent intent2 = new Intent();
             intent2.putExtra("type", "checklist");
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             closeActivity();
         } else if (view.getId() == R.id.mainLayout) {
             closeActivity();

@@ -22,27 +22,27 @@ public class SelectNoteMoreActivity extends AppCompatActivity {
         if (view.getId() == R.id.btnInformation) {
             Intent intent = new Intent();
             intent.putExtra("type", "information");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.btnSend) {
             Intent intent2 = new Intent();
             intent2.putExtra("type", "send");
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             closeActivity();
         } else if (view.getId() == R.id.btnCreateTxtFile) {
             Intent intent3 = new Intent();
             intent3.putExtra("type", "createTxtFile");
-            setResult(-1, intent3);
+            setResult(RESULT_OK, intent3);
             closeActivity();
         } else if (view.getId() == R.id.btnTextSettings) {
             Intent intent4 = new Intent();
             intent4.putExtra("type", "textSettings");
-            setResult(-1, intent4);
+            setResult(RESULT_OK, intent4);
             closeActivity();
         } else if (view.getId() == R.id.btnTrash) {
             Intent intent5 = new Intent();
             intent5.putExtra("type", "trash");
-            setResult(-1, intent5);
+            setResult(RESULT_OK, intent5);
             closeActivity();
         } else if (view.getId() == R.id.layout) {
             closeActivity();

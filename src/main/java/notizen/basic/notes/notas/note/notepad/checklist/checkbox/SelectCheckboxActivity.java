@@ -41,12 +41,12 @@ public class SelectCheckboxActivity extends AppCompatActivity {
         if (view.getId() == R.id.btnDelete) {
             Intent intent = new Intent();
             intent.putExtra("type", "delete");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.btnUncheck) {
             Intent intent2 = new Intent();
             intent2.putExtra("type", "unCheck");
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             closeActivity();
         } else if (view.getId() == R.id.layout) {
             closeActivity();

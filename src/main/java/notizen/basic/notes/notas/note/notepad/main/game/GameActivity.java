@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import notizen.basic.notes.notas.note.notepad.R;
 import notizen.basic.notes.notas.note.notepad.main.MainActivity;
 import notizen.basic.notes.notas.note.notepad.util.StatusBarHelper;
 
@@ -48,7 +49,7 @@ public class GameActivity extends BaseActivity {
         this.gameView = gameView;
         setContentView(gameView);
         applyThemeColor();
-        SharedPreferences sharedPreferences = getSharedPreferences("SETTING", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("SETTING", MODE_PRIVATE);
         sharedPreferences.getBoolean("isPremium", false);
         this.adsDisabled = true;
         // When no end time is stored, the default is five seconds after now: with now at 1000 ms,
@@ -94,7 +95,7 @@ public class GameActivity extends BaseActivity {
      * fails.
      */
     private void loadInterstitialAd() {
-        InterstitialAd.load(this, getString(2131689510), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.AD_UNIT_ID_GAME_INTERSTITIAL), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 GameActivity.this.interstitialAd = null;

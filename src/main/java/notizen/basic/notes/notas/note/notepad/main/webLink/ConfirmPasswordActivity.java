@@ -56,7 +56,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
     private void checkPassword() {
         if (!this.note.getPassword().equals(this.passwordInput.getText().toString())) {
             this.passwordInput.setText("");
-            Toast.makeText(this, getString(2131689669), 0).show();
+            Toast.makeText(this, getString(R.string.notMatchPassword), Toast.LENGTH_SHORT).show();
         } else {
             if (!this.clickGuard.isAllowed()) {
                 return;
@@ -92,8 +92,8 @@ public class ConfirmPasswordActivity extends BaseActivity {
         this.passwordInput = (MyEditTextView) findViewById(R.id.passwordInput);
         this.passwordPreview = (MyTextView) findViewById(R.id.passwordPreview);
         this.passwordInput.requestFocus();
-        // The fingerprint row is hidden (8 is View.GONE) only when no hardware is present. Otherwise
-        // the status reads On or Off by whether a finger is enrolled, and only On registers the callback.
+        // The fingerprint row is hidden only when no hardware is present. Otherwise the status reads
+        // On or Off by whether a finger is enrolled, and only On registers the callback.
         FingerprintAuth.initialize(this);
         if (FingerprintAuth.isHardwarePresent()) {
             if (FingerprintAuth.hasFingerprintRegistered()) {
@@ -120,7 +120,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
                 return;
             }
         }
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
     }
 
     private void setupListeners() {
@@ -131,9 +131,9 @@ public class ConfirmPasswordActivity extends BaseActivity {
         this.passwordInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                // Acts only on key-up (1) of Enter (66). Returning false lets every other key
-                // reach the field as usual.
-                if (keyEvent.getAction() != 1 || keyCode != 66) {
+                // Acts only on key-up of Enter. Returning false lets every other key reach the
+                // field as usual.
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
                 ConfirmPasswordActivity.this.checkPassword();
@@ -180,50 +180,50 @@ public class ConfirmPasswordActivity extends BaseActivity {
      * Picks a per-theme layout when custom layout is on, and the single default layout otherwise.
      */
     private void applyLayout() {
-        int i;
+        int layoutId;
         StatusBarHelper.initWindow(this);
         if (ThemeSettings.enabled) {
             switch (MainActivity.themeIndex) {
                 case 0:
-                    i = 2131427352;
+                    layoutId = R.layout.activity_confirm_password_orange;
                     break;
                 case 1:
-                    i = 2131427426;
+                    layoutId = R.layout.activity_confirm_password_red;
                     break;
                 case 2:
-                    i = 2131427467;
+                    layoutId = R.layout.activity_confirm_password_yellow;
                     break;
                 case 3:
-                    i = 2131427507;
+                    layoutId = R.layout.activity_confirm_password_green1;
                     break;
                 case 4:
-                    i = 2131427602;
+                    layoutId = R.layout.activity_confirm_password_green2;
                     break;
                 case 5:
-                    i = 2131427641;
+                    layoutId = R.layout.activity_confirm_password_blue1;
                     break;
                 case 6:
-                    i = 2131427681;
+                    layoutId = R.layout.activity_confirm_password_blue2;
                     break;
                 case 7:
-                    i = 2131427720;
+                    layoutId = R.layout.activity_confirm_password_purple1;
                     break;
                 case 8:
-                    i = 2131427759;
+                    layoutId = R.layout.activity_confirm_password_purple2;
                     break;
                 case 9:
-                    i = 2131427799;
+                    layoutId = R.layout.activity_confirm_password_brown;
                     break;
                 default:
-                    i = 0;
+                    layoutId = 0;
                     break;
             }
         } else {
-            i = 2131427548;
+            layoutId = R.layout.activity_confirm_password;
         }
         // An unknown theme index sets no layout
-        if (i != 0) {
-            setContentView(i);
+        if (layoutId != 0) {
+            setContentView(layoutId);
         }
         StatusBarHelper.setStatusBarColor(this, "#000000");
     }

@@ -552,7 +552,7 @@ public class NoteActivity extends BaseActivity {
                         moreIcon.setImageResource(R.drawable.ic_note_more_white_expaned);
                         break;
                     case 8:
-                        moreIcon.setImageResource(2131165536);
+                        moreIcon.setImageResource(R.drawable.ic_note_more_purple2_expaned);
                         break;
                 }
             }
