@@ -141,7 +141,7 @@ public class DayAdapter extends RecyclerView.Adapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
@@ -348,14 +348,14 @@ public class DayAdapter extends RecyclerView.Adapter {
             }
 
             // One or two notes are all shown. With three or more, only the first three are shown.
-            List notes = DayAdapter.this.getNotesFor(day.getDate());
+            List notes = getNotesFor(day.getDate());
 
             if (notes.size() == 1) {
-                addNoteViews(DayAdapter.this.context, notes, 1);
+                addNoteViews(context, notes, 1);
             } else if (notes.size() == 2) {
-                addNoteViews(DayAdapter.this.context, notes, 2);
+                addNoteViews(context, notes, 2);
             } else if (notes.size() > 2) {
-                addNoteViews(DayAdapter.this.context, notes, 3);
+                addNoteViews(context, notes, 3);
             }
         }
 
@@ -364,9 +364,9 @@ public class DayAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void onClick(View v) {
-            if (DayAdapter.this.dayClickListener != null) {
-                DayAdapter.this.dayClickListener.onDayClick(day.getDate());
-                DayAdapter.this.notifyDataSetChanged();
+            if (dayClickListener != null) {
+                dayClickListener.onDayClick(day.getDate());
+                notifyDataSetChanged();
             }
         }
     }

@@ -88,7 +88,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
 
             day = (CalendarDay) days.get(position);
             dayText.setText(day.getLabel());
-            Boolean startDay = false;
+            boolean startDay = false;
 
             // Both branches come down to position % 7 == firstDayOffset. This relies on the list
             // starting on the locale's week start, as buildDays does.

@@ -52,9 +52,8 @@ public class ConfirmPasswordChecklistActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        Intent intent = getIntent();
-        int intExtra = intent.getIntExtra("noteId", 0);
-        if (intExtra == 0 || (this.note = new NoteDao(this).getNote(intExtra)) == null) {
+        int noteId = getIntent().getIntExtra("noteId", 0);
+        if (noteId == 0 || (this.note = new NoteDao(this).getNote(noteId)) == null) {
             finish();
             overridePendingTransition(0, 0);
             return;
@@ -124,14 +123,14 @@ public class ConfirmPasswordChecklistActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // a matching password opens at once; a 4-character entry is always checked
                 if (charSequence.length() != 4) {
-                    if (ConfirmPasswordChecklistActivity.this.passwordInput.getText().toString().equals(ConfirmPasswordChecklistActivity.this.note.getPassword())) {
-                        if (!ConfirmPasswordChecklistActivity.this.clickGuard.isAllowed()) {
+                    if (passwordInput.getText().toString().equals(note.getPassword())) {
+                        if (!clickGuard.isAllowed()) {
                             return;
                         }
-                        ConfirmPasswordChecklistActivity.this.openChecklist();
+                        openChecklist();
                     }
                 } else if (charSequence.length() == 4) {
-                    ConfirmPasswordChecklistActivity.this.checkPassword();
+                    checkPassword();
                 }
             }
         });

@@ -25,9 +25,9 @@ public class SelectNoteActivity extends AppCompatActivity {
             setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.btnChecklist) {
-            Intent intent2 = new Intent();
-            intent2.putExtra("type", "checklist");
-            setResult(RESULT_OK, intent2);
+            Intent intent = new Intent();
+            intent.putExtra("type", "checklist");
+            setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.mainLayout) {
             closeActivity();

@@ -25,24 +25,24 @@ public class SelectNoteMoreActivity extends AppCompatActivity {
             setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.btnSend) {
-            Intent intent2 = new Intent();
-            intent2.putExtra("type", "send");
-            setResult(RESULT_OK, intent2);
+            Intent intent = new Intent();
+            intent.putExtra("type", "send");
+            setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.btnCreateTxtFile) {
-            Intent intent3 = new Intent();
-            intent3.putExtra("type", "createTxtFile");
-            setResult(RESULT_OK, intent3);
+            Intent intent = new Intent();
+            intent.putExtra("type", "createTxtFile");
+            setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.btnTextSettings) {
-            Intent intent4 = new Intent();
-            intent4.putExtra("type", "textSettings");
-            setResult(RESULT_OK, intent4);
+            Intent intent = new Intent();
+            intent.putExtra("type", "textSettings");
+            setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.btnTrash) {
-            Intent intent5 = new Intent();
-            intent5.putExtra("type", "trash");
-            setResult(RESULT_OK, intent5);
+            Intent intent = new Intent();
+            intent.putExtra("type", "trash");
+            setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.layout) {
             closeActivity();

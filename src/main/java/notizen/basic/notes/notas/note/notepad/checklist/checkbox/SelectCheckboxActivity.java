@@ -44,9 +44,9 @@ public class SelectCheckboxActivity extends AppCompatActivity {
             setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.btnUncheck) {
-            Intent intent2 = new Intent();
-            intent2.putExtra("type", "unCheck");
-            setResult(RESULT_OK, intent2);
+            Intent intent = new Intent();
+            intent.putExtra("type", "unCheck");
+            setResult(RESULT_OK, intent);
             closeActivity();
         } else if (view.getId() == R.id.layout) {
             closeActivity();

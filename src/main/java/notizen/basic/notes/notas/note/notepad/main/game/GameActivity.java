@@ -45,9 +45,8 @@ public class GameActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        GameView gameView = new GameView(this);
-        this.gameView = gameView;
-        setContentView(gameView);
+        this.gameView = new GameView(this);
+        setContentView(this.gameView);
         applyThemeColor();
         SharedPreferences sharedPreferences = getSharedPreferences("SETTING", MODE_PRIVATE);
         sharedPreferences.getBoolean("isPremium", false);
@@ -64,13 +63,13 @@ public class GameActivity extends BaseActivity {
                 // An ad is shown only when ads are enabled, the free period has ended and an ad is
                 // loaded. The field is cleared after the ad is used or fails, so one ad is never
                 // shown twice.
-                if (!GameActivity.this.adsDisabled && System.currentTimeMillis() >= GameActivity.this.freeAdsEndTime && GameActivity.this.interstitialAd != null) {
+                if (!adsDisabled && System.currentTimeMillis() >= freeAdsEndTime && interstitialAd != null) {
                     // Posting to the main looper runs the show on the UI thread, whatever thread
                     // raised the game event.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            GameActivity.this.interstitialAd.show(GameActivity.this);
+                            interstitialAd.show(GameActivity.this);
                         }
                     });
                 }
@@ -98,7 +97,7 @@ public class GameActivity extends BaseActivity {
         InterstitialAd.load(this, getString(R.string.AD_UNIT_ID_GAME_INTERSTITIAL), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                GameActivity.this.interstitialAd = null;
+                interstitialAd = null;
             }
 
             @Override
@@ -106,9 +105,9 @@ public class GameActivity extends BaseActivity {
                 onInterstitialLoaded(ad);
             }
 
-            public void onInterstitialLoaded(InterstitialAd interstitialAd) {
-                GameActivity.this.interstitialAd = interstitialAd;
-                GameActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            public void onInterstitialLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
@@ -119,14 +118,14 @@ public class GameActivity extends BaseActivity {
                         super.onAdDismissedFullScreenContent();
                         // Clearing before reloading keeps the finished ad from being shown again
                         // while the next one loads.
-                        GameActivity.this.interstitialAd = null;
-                        GameActivity.this.loadInterstitialAd();
+                        interstitialAd = null;
+                        loadInterstitialAd();
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
-                        GameActivity.this.interstitialAd = null;
+                        interstitialAd = null;
                     }
 
                     @Override
@@ -138,7 +137,7 @@ public class GameActivity extends BaseActivity {
                     public void onAdShowedFullScreenContent() {
                         super.onAdShowedFullScreenContent();
                         // This callback resets the view's reward counter to zero.
-                        GameActivity.this.gameView.rewardCount = 0;
+                        gameView.rewardCount = 0;
                     }
                 });
             }

@@ -59,11 +59,11 @@ public class RewardActivity extends AppCompatActivity {
     }
 
     private void loadRewardAd() {
-        loadingText = (MyTextView) findViewById(R.id.txtLoading);
-        AdRequest AdRequest = new AdRequest.Builder().build();
+        loadingText = findViewById(R.id.txtLoading);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         RewardedAd.load(this, getString(R.string.adsReward),
-                AdRequest, new RewardedAdLoadCallback() {
+                adRequest, new RewardedAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     // Keeping this null makes btnShow show the not-yet-loaded message rather than

@@ -68,17 +68,16 @@ public class ConfirmPasswordActivity extends BaseActivity {
     private void setupViews() {
         // A missing extra reads as 0, so this screen closes without animation. A note id of 0 can
         // never be opened from here.
-        int intExtra = getIntent().getIntExtra("noteId", 0);
-        if (intExtra == 0) {
+        int noteId = getIntent().getIntExtra("noteId", 0);
+        if (noteId == 0) {
             finish();
             overridePendingTransition(0, 0);
             return;
         }
-        Note noteById = new NoteDao(this).getNote(intExtra);
-        this.note = noteById;
+        this.note = new NoteDao(this).getNote(noteId);
         // Every later method relies on note being non-null, so a missing note also closes the
         // screen.
-        if (noteById == null) {
+        if (this.note == null) {
             finish();
             overridePendingTransition(0, 0);
             return;
@@ -87,40 +86,40 @@ public class ConfirmPasswordActivity extends BaseActivity {
             this.searchText = getIntent().getStringExtra("search");
         }
         this.clickGuard = new ClickGuard();
-        MyTextView myTextView = (MyTextView) findViewById(R.id.fingerprintStatus);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layoutFingerprint);
-        this.passwordInput = (MyEditTextView) findViewById(R.id.passwordInput);
-        this.passwordPreview = (MyTextView) findViewById(R.id.passwordPreview);
+        MyTextView fingerprintStatus = findViewById(R.id.fingerprintStatus);
+        LinearLayout fingerprintLayout = findViewById(R.id.layoutFingerprint);
+        this.passwordInput = findViewById(R.id.passwordInput);
+        this.passwordPreview = findViewById(R.id.passwordPreview);
         this.passwordInput.requestFocus();
         // The fingerprint row is hidden only when no hardware is present. Otherwise the status reads
         // On or Off by whether a finger is enrolled, and only On registers the callback.
         FingerprintAuth.initialize(this);
         if (FingerprintAuth.isHardwarePresent()) {
             if (FingerprintAuth.hasFingerprintRegistered()) {
-                myTextView.setText("On");
+                fingerprintStatus.setText("On");
                 FingerprintAuth.authenticate(new AuthListener() {
                     @Override
                     public void onResult(FailureReason reason, boolean fatal, CharSequence message, int tag, int code) {
-                        ConfirmPasswordActivity.this.passwordPreview.setText(message);
+                        passwordPreview.setText(message);
                     }
 
                     @Override
                     public void onSuccess(int tag) {
                         // A successful fingerprint callback still needs clickGuard to allow it
                         // before the note opens.
-                        if (!ConfirmPasswordActivity.this.clickGuard.isAllowed()) {
+                        if (!clickGuard.isAllowed()) {
                             return;
                         }
-                        ConfirmPasswordActivity.this.openNote();
+                        openNote();
                     }
                 });
                 return;
             } else {
-                myTextView.setText("Off");
+                fingerprintStatus.setText("Off");
                 return;
             }
         }
-        linearLayout.setVisibility(View.GONE);
+        fingerprintLayout.setVisibility(View.GONE);
     }
 
     private void setupListeners() {
@@ -136,7 +135,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
                 if (keyEvent.getAction() != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
-                ConfirmPasswordActivity.this.checkPassword();
+                checkPassword();
                 return true;
             }
         });
@@ -156,14 +155,14 @@ public class ConfirmPasswordActivity extends BaseActivity {
                 // mismatch does nothing. So a 5-character password opens as the fifth character is
                 // typed.
                 if (charSequence.length() != 4) {
-                    if (ConfirmPasswordActivity.this.passwordInput.getText().toString().equals(ConfirmPasswordActivity.this.note.getPassword()) && ConfirmPasswordActivity.this.clickGuard.isAllowed()) {
-                        ConfirmPasswordActivity.this.openNote();
+                    if (passwordInput.getText().toString().equals(note.getPassword()) && clickGuard.isAllowed()) {
+                        openNote();
                         return;
                     }
                     return;
                 }
                 if (charSequence.length() == 4) {
-                    ConfirmPasswordActivity.this.checkPassword();
+                    checkPassword();
                 }
             }
         });
@@ -171,7 +170,7 @@ public class ConfirmPasswordActivity extends BaseActivity {
         this.passwordInput.setEventListener(new MyEditTextView.ImeBackListener() {
             @Override
             public void onImeBack() {
-                ConfirmPasswordActivity.this.closeScreen();
+                closeScreen();
             }
         });
     }
