@@ -144,8 +144,8 @@ public class DayAdapter extends RecyclerView.Adapter {
         return position;
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindDay((DayViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindDay((DayViewHolder) holder, position);
     }
 
     public class DayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -211,8 +211,8 @@ public class NoteListAdapter extends RecyclerView.Adapter {
          * and themeIndex is outside 0 to 9, no call is made. A recycled row then keeps the icon it
          * showed before.
          */
-        private void setPinIcon(boolean b) {
-            if (b) {
+        private void setPinIcon(boolean pinned) {
+            if (pinned) {
                 if (ThemeSettings.enabled) {
                     switch (MainActivity.themeIndex) {
                         case 0:
@@ -552,8 +552,8 @@ public class NoteListAdapter extends RecyclerView.Adapter {
          * Unlike the note row pin, both states here have an icon for each theme. When themes are
          * on and themeIndex is outside 0 to 9, no call is made, so the previous icon stays.
          */
-        private void setPinIcon(boolean b) {
-            if (b) {
+        private void setPinIcon(boolean selected) {
+            if (selected) {
                 if (!ThemeSettings.enabled) {
                     pinIcon.setImageResource(2131165748);
                 } else {
